@@ -1,0 +1,526 @@
+package com.eldavo.activity.search;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eldavo.R;
+import com.eldavo.adapt.SearchListHistoryAdapter;
+import com.eldavo.base.BaseActivity;
+import com.eldavo.bean.ChnanelSelectBean;
+import com.eldavo.cache.SearchInfoCache;
+import com.eldavo.cache.UserInfoCache;
+import com.eldavo.event.SearchRequestEvent;
+import com.eldavo.fragment.SearchFragment;
+import com.eldavo.utils.KeyboardUtils;
+import com.eldavo.widget.ChannlePopwindow;
+import com.eldavo.widget.ReprintNumberPopwindow;
+import com.eldavo.widget.TimeDatapopWindow;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.greenrobot.eventbus.EventBus;
+
+import razerdp.util.SimpleAnimationUtils;
+
+public class SearchActivity extends BaseActivity implements OnItemClickListener {
+
+    private List<String> historys = new ArrayList<>();
+    private TimeDatapopWindow timeDatapopWindow;
+    private ChannlePopwindow channlePopwindow;
+    private ReprintNumberPopwindow reprintNumberPopwindow;
+    private List<ChnanelSelectBean> channlenames = new ArrayList<>();
+    String chanles = "新闻、微博、视频、微信、论坛、新媒体";
+    private String llstart = "";
+    private String llend = "";
+    private String llart = "";
+    private boolean isAboutme = true;
+    private SearchListHistoryAdapter serchlistAdapter;
+    LayoutInflater mInflater;
+    private TextView tv;
+    private String username = "";
+
+    @OnClick({R.id.imgb_back, R.id.rl_date, R.id.tv_zjnumber, R.id.search_tv_cancle, R.id.search_iv_delete_edittext, R.id.tv_channle, R.id.rl_channle, R.id.tv_all, R.id.tv_aboutme})
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.imgb_back:
+                if (searchFl.getVisibility() == View.VISIBLE) {
+                    searchFl.setVisibility(View.GONE);
+                    llSearchContentChan.setVisibility(View.GONE);
+                    searchLlSearchHistory.setVisibility(View.VISIBLE);
+                } else {
+                    finish();
+                }
+                break;
+            case R.id.rl_date:
+                timeDatapopWindow.showPopupWindow(view);
+                timeDatapopWindow.setAlignBackground(true);
+                timeDatapopWindow.setAlignBackgroundGravity(Gravity.NO_GRAVITY);
+                break;
+            case R.id.rl_channle:
+                openChannel(view);
+                break;
+
+            case R.id.search_iv_delete_edittext:
+                searchEtSearchkey.setText("");
+                break;
+            case R.id.search_tv_cancle:
+                serachDataset();
+                break;
+            // isAboutme is passed to setGlobalSearch, so "about me" sets it to false and "all"
+            // sets it to true.
+            case R.id.tv_aboutme:
+                imgall.setImageResource(R.drawable.serach_noselect);
+                imgAboutme.setImageResource(R.drawable.serach_select);
+                isAboutme = false;
+                timeDatapopWindow.setAbout(isAboutme);
+                break;
+            case R.id.tv_all:
+                imgall.setImageResource(R.drawable.serach_select);
+                imgAboutme.setImageResource(R.drawable.serach_noselect);
+                isAboutme = true;
+                timeDatapopWindow.setAbout(isAboutme);
+                break;
+            case R.id.tv_zjnumber:
+                reprintNumberPopwindow.showPopupWindow(view);
+                reprintNumberPopwindow.setAlignBackground(true);
+                reprintNumberPopwindow.setAlignBackgroundGravity(Gravity.NO_GRAVITY);
+                break;
+        }
+
+    }
+
+    private void openChannel(View view) {
+        channlePopwindow.showPopupWindow(view);
+        channlePopwindow.setAlignBackground(true);
+        channlePopwindow.setAlignBackgroundGravity(Gravity.NO_GRAVITY);
+        channlePopwindow.setChannlenames(channlenames);
+    }
+
+
+    public String formatDate(String pattern, Date time) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        return dateFormat.format(time);
+    }
+
+    /**
+     * Merges a filter change into the stored start, end and channel values. An empty argument
+     * keeps the stored value and a non-empty one replaces it, so the channel popup passes "" for
+     * both times to leave the chosen dates alone. The arguments must not be null once the stored
+     * value is non-empty.
+     */
+    public void setTimeDatestartend(String llstart_params, String llend_params, String channlename) {
+        Log.d("timelllll", "setTimeDatestartend: " + llend_params + "/" + llstart_params);
+        if (llstart.equals("")) {
+            llstart = llstart_params;
+        } else if (!llstart_params.equals("")) {
+            llstart = llstart_params;
+        }
+        if (llend.equals("")) {
+            llend = llend_params;
+        } else if (!llend_params.equals("")) {
+            llend = llend_params;
+        }
+        if (llart.equals("")) {
+            llart = channlename;
+        } else if (!channlename.equals("")) {
+            llart = channlename;
+        }
+
+        // The filters are stored before this check, so with an empty keyword they still apply to
+        // the next search.
+        if (searchEtSearchkey.getText().toString().trim().equals("")) {
+            Toast.makeText(SearchActivity.this, "请输入要搜索的关键词", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SearchRequestEvent searchRequestEvent = new SearchRequestEvent(searchEtSearchkey.getText()
+                .toString()
+                .trim());
+        searchRequestEvent.setArticles(llart);
+        searchRequestEvent.setStartTime(llstart);
+        searchRequestEvent.setEndTime(llend);
+        searchRequestEvent.setGlobalSearch(isAboutme);
+        EventBus.getDefault()
+                .post(searchRequestEvent);
+    }
+
+    private boolean isHistoryexit;
+    private AlertView mAlertView;
+
+    @BindView(R.id.search_ll_edit)
+    LinearLayout searchLlEdit;
+    @BindView(R.id.search_et_searchkey)
+    EditText searchEtSearchkey;
+    @BindView(R.id.search_iv_delete_edittext)
+    ImageView searchIvDeleteEdittext;
+    @BindView(R.id.search_tv_cancle)
+    Button searchTvCancle;
+    @BindView(R.id.search_fl)
+    FrameLayout searchFl;
+
+    /**
+     * Returns true only when a search was posted. The editor listener uses this to decide whether
+     * the key event is consumed.
+     */
+    private boolean serachDataset() {
+        // The test account may not search; it is asked to register instead
+        if (username != null && username.equals("guestaccount")) {
+            mAlertView.show();
+            return false;
+        }
+
+        // A hidden result pane means this is a fresh search, so the date popup and the channel
+        // list go back to their defaults. This resets neither llstart, llend nor llart.
+        if (searchFl.getVisibility() == View.GONE) {
+            timeDatapopWindow.setLocalData();
+            setChenel(chanles.split("、"));
+        }
+
+        if (searchEtSearchkey.getText()
+                .toString()
+                .trim()
+                .length() <= 0) {
+            return false;
+        } else {
+            KeyboardUtils.hideSoftInput(this);
+            searchLlSearchHistory.setVisibility(View.GONE);
+            llShipSelect.setVisibility(View.GONE);
+            SearchRequestEvent searchRequestEvent = new SearchRequestEvent(searchEtSearchkey.getText()
+                    .toString()
+                    .trim());
+            searchRequestEvent.setGlobalSearch(isAboutme);
+            // Tells the subscriber to drop its previous filters. This is set only when results
+            // were hidden before this search.
+            if (searchFl.getVisibility() == View.GONE) {
+                searchRequestEvent.setResetFilters(true);
+            }
+            EventBus.getDefault()
+                    .post(searchRequestEvent);
+            searchFl.setVisibility(View.VISIBLE);
+            llSearchContentChan.setVisibility(View.VISIBLE);
+
+            // The trimmed keyword is added to the front of the history only if the same text is
+            // not already there. The list is then saved and the adapter is refreshed.
+            isHistoryexit = false;
+            for (int i = 0; i < historys.size(); i++) {
+                if (searchEtSearchkey.getText()
+                        .toString()
+                        .trim()
+                        .equals(historys.get(i))) {
+                    isHistoryexit = true;
+                    break;
+                } else {
+                    isHistoryexit = false;
+                }
+            }
+            if (!isHistoryexit) {
+                historys.add(0, searchEtSearchkey.getText()
+                        .toString()
+                        .trim());
+                SearchInfoCache.getInstance()
+                        .updateSearchKeys(historys);
+                serchlistAdapter.notifyDataSetChanged();
+            }
+            return true;
+        }
+
+    }
+
+    /**
+     * Build.VERSION_CODES.N is required because initView uses java.util.stream.
+     */
+    @RequiresApi(api = Build.VERSION_CODES.N)
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        ButterKnife.bind(this);
+        mContext = this;
+        mInflater = LayoutInflater.from(this);
+        // The fragment goes into search_fl before initView, and that container stays hidden until
+        // a search is posted.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.search_fl, new SearchFragment())
+                .commitAllowingStateLoss();
+        initView();
+        // The account is read after initView. The listeners that check it only read it at click
+        // time. getUserInfo() must not return null here.
+        username = UserInfoCache.getInstance()
+                .getUserInfo()
+                .getUserAccount();
+    }
+
+    @BindView(R.id.ll_ship_sa)
+    LinearLayout llShipSelect;
+    @BindView(R.id.imgb_back)
+    ImageButton imageButtonBck;
+    @BindView(R.id.search_ll_search_history)
+    LinearLayout searchLlSearchHistory;
+    @BindView(R.id.rv_search_history)
+    RecyclerView rvSearchHistory;
+    @BindView(R.id.tagflow)
+    TagFlowLayout tagflow;
+    @BindView(R.id.ll_search_content_chan)
+    LinearLayout llSearchContentChan;
+    @BindView(R.id.rl_channle)
+    RelativeLayout rlChannle;
+    @BindView(R.id.rl_date)
+    RelativeLayout rlDate;
+    @BindView(R.id.tv_channle)
+    TextView tvChannle;
+    @BindView(R.id.tv_zjnumber)
+    TextView tvZjnumber;
+    @BindView(R.id.img_all)
+    ImageView imgall;
+    @BindView(R.id.tv_all)
+    TextView tvAll;
+    @BindView(R.id.img_aboutme)
+    ImageView imgAboutme;
+    @BindView(R.id.tv_aboutme)
+    TextView tvAboutme;
+
+    @RequiresApi(api = Build.VERSION_CODES.N)
+    private void initView() {
+        // Splitting on "、" gives the six channel names, and all of them start out selected.
+        setChenel(chanles.split("、"));
+
+        timeDatapopWindow = new TimeDatapopWindow(this);
+        timeDatapopWindow.setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
+                .setShowAnimation(SimpleAnimationUtils.getTranslateVerticalAnimation(-1f, 0f, 500))
+                .setDismissAnimation(SimpleAnimationUtils.getTranslateVerticalAnimation(0f, -1f, 500));
+        timeDatapopWindow.setAbout(isAboutme);
+
+        channlePopwindow = new ChannlePopwindow(this, channlenames);
+        channlePopwindow.setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
+                .setShowAnimation(SimpleAnimationUtils.getTranslateVerticalAnimation(-1f, 0f, 500))
+                .setDismissAnimation(SimpleAnimationUtils.getTranslateVerticalAnimation(0f, -1f, 500));
+        channlePopwindow.setListener(new ChannlePopwindow.ItemClickListener() {
+            @Override
+            public void onClick(List<ChnanelSelectBean> channlenames) {
+
+                // The activity list keeps every channel, including unselected ones. The removal
+                // below works on the callback's own list.
+                SearchActivity.this.channlenames.clear();
+                SearchActivity.this.channlenames.addAll(channlenames);
+
+                Iterator<ChnanelSelectBean> iterator = channlenames.iterator();
+                while (iterator.hasNext()) {
+                    if (!iterator.next()
+                            .isSelect()) {
+                        iterator.remove();
+                    }
+                }
+
+                // Several selected names are joined with commas, so 新闻 and 微博 become "新闻,微博".
+                // Otherwise the first remaining name is passed alone.
+                if (channlenames.size() > 1) {
+                    String channls = "";
+                    for (int i = 0; i < channlenames.size(); i++) {
+                        String channl = channlenames.get(i)
+                                .getName();
+                        if (channlenames.size() - 1 == i) {
+                            channls = channls + channl;
+                        } else {
+                            channls = channls + channl + ",";
+                        }
+                    }
+                    setTimeDatestartend("", "", channls);
+                    Log.d("lllwpp", "onClick: " + channls);
+                } else {
+                    setTimeDatestartend("", "", channlenames.get(0)
+                            .getName());
+                }
+            }
+        });
+
+        reprintNumberPopwindow = new ReprintNumberPopwindow(this);
+        reprintNumberPopwindow.setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
+                .setShowAnimation(SimpleAnimationUtils.getTranslateVerticalAnimation(-1f, 0f, 500))
+                .setDismissAnimation(SimpleAnimationUtils.getTranslateVerticalAnimation(0f, -1f, 500));
+
+        historys = SearchInfoCache.getInstance()
+                .getSearchKeys();
+        // The cached history can hold duplicates. distinct() keeps the first occurrence of each
+        // and keeps their order.
+        historys = historys.stream()
+                .distinct()
+                .collect(Collectors.toList());
+
+        searchEtSearchkey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // The && short-circuits, so a search runs only for the search action or Enter.
+                // Otherwise the event is not consumed. event is null for IME actions.
+                return (actionId == EditorInfo.IME_ACTION_SEARCH
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                        && serachDataset();
+            }
+        });
+        // Only an empty history hides the panel here. Later additions do not show it again from
+        // this code.
+        if (historys.size() == 0) {
+            searchLlSearchHistory.setVisibility(View.GONE);
+        }
+        tagflow.setAdapter(new TagAdapter<String>(historys) {
+            @Override
+            public View getView(FlowLayout parent, int position, String o) {
+                tv = (TextView) mInflater.inflate(R.layout.view_search_history_tv, tagflow, false);
+                tv.setText(o);
+                return tv;
+            }
+        });
+        tagflow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
+                // A tag click posts only the keyword, with no scope or reset flag.
+                searchEtSearchkey.setText(historys.get(position));
+                searchEtSearchkey.setSelection(historys.get(position)
+                        .length());
+                KeyboardUtils.hideSoftInput(SearchActivity.this);
+                searchLlSearchHistory.setVisibility(View.GONE);
+                EventBus.getDefault()
+                        .post(new SearchRequestEvent(historys.get(position)));
+                searchFl.setVisibility(View.VISIBLE);
+                return true;
+            }
+        });
+
+        // This adapter holds the same list object as historys. Adds and removes elsewhere show up
+        // after notifyDataSetChanged, as long as historys is not reassigned again.
+        serchlistAdapter = new SearchListHistoryAdapter(R.layout.item_history_list, historys);
+        LinearLayoutManager linearlayoutManager = new LinearLayoutManager(this);
+        linearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvSearchHistory.setLayoutManager(linearlayoutManager);
+        rvSearchHistory.setAdapter(serchlistAdapter);
+        serchlistAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+                if (username != null && username.equals("guestaccount")) {
+                    mAlertView.show();
+                    return;
+                }
+
+                searchEtSearchkey.setText(historys.get(position));
+                searchEtSearchkey.setSelection(historys.get(position)
+                        .length());
+                KeyboardUtils.hideSoftInput(SearchActivity.this);
+                searchLlSearchHistory.setVisibility(View.GONE);
+                llShipSelect.setVisibility(View.GONE);
+                SearchRequestEvent searchRequestEvent = new SearchRequestEvent(historys.get(position));
+                searchRequestEvent.setGlobalSearch(isAboutme);
+                // This repeats the first-search reset in serachDataset for a search started from
+                // the history list.
+                if (searchFl.getVisibility() == View.GONE) {
+                    timeDatapopWindow.setLocalData();
+                    searchRequestEvent.setResetFilters(true);
+                    String[] chanl = chanles.split("、");
+                    setChenel(chanl);
+                }
+                EventBus.getDefault()
+                        .post(searchRequestEvent);
+                searchFl.setVisibility(View.VISIBLE);
+                llSearchContentChan.setVisibility(View.VISIBLE);
+            }
+        });
+        serchlistAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // position comes from the adapter, which shares historys, so the index matches.
+                // The search is then posted again with the current keyword, which may be empty.
+                historys.remove(position);
+                SearchInfoCache.getInstance()
+                        .updateSearchKeys(historys);
+                EventBus.getDefault()
+                        .post(new SearchRequestEvent(searchEtSearchkey.getText()
+                                .toString()
+                                .trim()));
+                SearchActivity.this.serchlistAdapter.notifyDataSetChanged();
+            }
+        });
+        String alert_info = "需要注册后才可使用，请联系000-00000000";
+        // This dialog is shown when the guest account tries to search. The activity is its click
+        // listener.
+        mAlertView = new AlertView("温馨提示", alert_info, "确定", null, null, this, AlertView.Style.Alert, this);
+
+    }
+
+    /**
+     * Clears the list first so repeated calls rebuild it instead of appending. Every entry is
+     * marked selected.
+     */
+    private void setChenel(String[] chanles) {
+        channlenames.clear();
+        for (int i = 0; i < chanles.length; i++) {
+            ChnanelSelectBean selectBean = new ChnanelSelectBean();
+            selectBean.setName(chanles[i]);
+            selectBean.setSelect(true);
+            channlenames.add(selectBean);
+        }
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SearchActivity.class));
+    }
+
+    /**
+     * Back behaves like imgb_back: with results visible it returns to the history view, and
+     * otherwise it finishes.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (searchFl.getVisibility() == View.VISIBLE) {
+                searchFl.setVisibility(View.GONE);
+                llSearchContentChan.setVisibility(View.GONE);
+                searchLlSearchHistory.setVisibility(View.VISIBLE);
+            } else {
+                finish();
+            }
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The guest dialog only informs, so its button needs no action.
+     */
+    @Override
+    public void onItemClick(Object o, int position) {
+    }
+}

@@ -1,0 +1,123 @@
+package com.eldavo.activity.usercenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.eldavo.R;
+import com.eldavo.base.BaseActivity;
+import com.eldavo.bean.ifmBean;
+import com.eldavo.fragment.HistoryNewsFragment;
+import com.eldavo.fragment.HistoryReportFragment;
+import com.eldavo.fragment.mFragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the user's browsing history in four tabs. The first three share one fragment type and
+ * differ only by a string key.
+ */
+public class UserHistoryActivity extends BaseActivity {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.history_tablayout)
+    TabLayout historyTablayout;
+    @BindView(R.id.history_viewpager)
+    ViewPager historyViewpager;
+    private ArrayList<ifmBean> titleList = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+    private mFragmentPagerAdapter mAdapetr;
+    private Typeface typeface;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_history);
+        ButterKnife.bind(this);
+        // Loaded before initView, because changeTabsFont runs at the end of initView and applies
+        // this font.
+        typeface = getTypeface();
+        mContext = this;
+        initView();
+    }
+
+    private Typeface getTypeface() {
+        return ResourcesCompat.getFont(this, R.font.hyqh);
+    }
+
+    /**
+     * Walks the TabLayout's own child views, setting the font on every TextView inside each tab.
+     * This finds no tabs if run before setupWithViewPager.
+     */
+    private void changeTabsFont() {
+        ViewGroup vg = (ViewGroup) historyTablayout.getChildAt(0);
+        int tabsCount = vg.getChildCount();
+        for (int j = 0; j < tabsCount; j++) {
+            ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
+            int tabChildCount = vgTab.getChildCount();
+            for (int i = 0; i < tabChildCount; i++) {
+                View tabViewChild = vgTab.getChildAt(i);
+                if (tabViewChild instanceof TextView) {
+                    ((TextView) tabViewChild).setTypeface(typeface);
+                }
+            }
+        }
+    }
+
+    private void initView() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ifmBean news = new ifmBean();
+        news.setIfm_id(1);
+        news.setIfm_name("监测信息");
+        ifmBean guba = new ifmBean();
+        guba.setIfm_id(2);
+        guba.setIfm_name("报告");
+        ifmBean vido = new ifmBean();
+        vido.setIfm_id(3);
+        vido.setIfm_name("股吧");
+        ifmBean report = new ifmBean();
+        report.setIfm_id(4);
+        report.setIfm_name("视频");
+        // Titles are added in fragment order, so tab i pairs title i with fragment i: 监测信息, 股吧,
+        // 视频, 报告.
+        titleList.add(news);
+        titleList.add(vido);
+        titleList.add(report);
+        titleList.add(guba);
+        // These keys must stay in the same order as the titles above. The report tab comes last.
+        fragments.add(HistoryNewsFragment.newInstance("news"));
+        fragments.add(HistoryNewsFragment.newInstance("guba"));
+        fragments.add(HistoryNewsFragment.newInstance("视频"));
+        fragments.add(new HistoryReportFragment());
+        // Fixed mode gives the four tabs equal width, with no scrolling.
+        historyTablayout.setTabMode(TabLayout.MODE_FIXED);
+        mAdapetr = new mFragmentPagerAdapter(getSupportFragmentManager(), fragments, titleList);
+        historyViewpager.setAdapter(mAdapetr);
+        historyTablayout.setupWithViewPager(historyViewpager); // 此方法就是让tablayout和ViewPager联动
+        // Must follow setupWithViewPager, which creates the tab views being restyled.
+        changeTabsFont();
+    }
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, UserHistoryActivity.class);
+        context.startActivity(starter);
+    }
+}
