@@ -233,7 +233,7 @@ public class ZingGrowApp extends Application {
     }
 
     public static String getBaseHostUrl() {
-        return "http://app.news.example";
+        return System.getProperty("zinggrow.host", "http://app.news.example");
     }
 
 }

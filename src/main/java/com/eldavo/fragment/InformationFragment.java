@@ -153,7 +153,7 @@ public class InformationFragment extends BaseFragment {
             return;
         }
 
-        String json = spUtils.getString(originalTabList.get(0).getIfm_category(), "");
+        String json = spUtils.getString(originalTabList.get(0).getIfm_categoryName(), "");
         if (json.equals("")) {
             return;
         }
@@ -240,7 +240,7 @@ public class InformationFragment extends BaseFragment {
                 homeLanmBean.setTitleList(titleList);
                 homeLanmBean.setSortedIfmIds(TabOrderHelper.buildSortedIfmIds(titleList));
                 String json = gson.toJson(homeLanmBean);
-                spUtils.put(titleList.get(0).getIfm_category(), json);
+                spUtils.put(titleList.get(0).getIfm_categoryName(), json);
 
                 pagerAdapter.notifyDataSetChanged();
 

@@ -1,12 +1,14 @@
 package com.eldavo.web;
 
 import android.view.View;
-import android.webkit.WebChromeClient;
 
-public interface IVideo {
+/**
+ * C is the engine's custom-view callback class.
+ */
+public interface IVideo<C> {
     boolean isVideoState();
 
     void onHideCustomView();
 
-    void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback);
+    void onShowCustomView(View view, C callback);
 }

@@ -164,6 +164,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         intent.putExtra("ifmId", ifmid);
         intent.putExtra("moduleId", moduleId);
         intent.putExtra("type", "report");
+        intent.putExtra("pushtag", "0");
         activity.startActivity(intent);
     }
 

@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
     private TextView tv;
     private String username = "";
 
-    @OnClick({R.id.imgb_back, R.id.rl_date, R.id.tv_zjnumber, R.id.search_tv_cancle, R.id.search_iv_delete_edittext, R.id.tv_channle, R.id.rl_channle, R.id.tv_all, R.id.tv_aboutme})
+    @OnClick({R.id.imgb_back, R.id.rl_date, R.id.tv_zjnumber, R.id.search_tv_cancle, R.id.search_iv_delete_edittext, R.id.search_ll_search_history, R.id.rl_channle, R.id.tv_all, R.id.tv_aboutme})
     public void onClick(View view) {
 
         switch (view.getId()) {

@@ -1,0 +1,7 @@
+// Stand-in for SwipeToLoadLayout: told when the layout starts refreshing.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh();
+}
