@@ -503,7 +503,8 @@ public final class ZingGrowServer {
             }
         }
         // the calls below name a report or a push message
-        JSONObject r = reports.get(num(p.containsKey("ropertId") ? p.get("ropertId") : p.get("rptId"), 0));
+        String rptId = String.valueOf(p.containsKey("ropertId") ? p.get("ropertId") : p.get("rptId"));
+        JSONObject r = reports.get(num(rptId, 0));
         JSONObject m = messages.get(num(p.get("id"), 0));
         switch (path) {
             case "pushInformInfo/app/like":
@@ -513,12 +514,11 @@ public final class ZingGrowServer {
                 set(key("pl", u, p.get("id")), !state.containsKey(key("pl", u, p.get("id"))));
                 return env(10000, "操作成功", null);
             case "rpt/display/isLike.do":
-                return ok(r != null && state.containsKey(key("rl", u, r.getString("id"))) ? 1 : 0);
+                return ok(state.containsKey(key("rl", u, rptId)) ? 1 : 0);
         }
         if (r == null && (path.startsWith("rpt/") || path.equals("user/rptLike.do"))) {
             return env(10004, "报告不存在", 0);
         }
-        String rptId = String.valueOf(p.containsKey("ropertId") ? p.get("ropertId") : p.get("rptId"));
         switch (path) {
             case "rpt/display/selectModuleData.do": {
                 String moduleId = String.valueOf(p.get("moduleId"));
