@@ -1,0 +1,74 @@
+package com.eldavo;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eldavo.bean.User;
+import com.eldavo.bean.UserInfo;
+import com.eldavo.cache.UserInfoCache;
+import com.eldavo.server.ZingGrowServer;
+import com.eldavo.volly.ResponseResult;
+import com.eldavo.volly.VollyApi;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the replacement server runs on a free port of 127.0.0.1, the app is pointed
+ * at it before the Application is created, and each test starts from the server's own data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static ZingGrowServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = ZingGrowServer.start(0);
+        }
+        System.setProperty("zinggrow.host", server.host());
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    /** Runs the main looper, where the app's network answers arrive, until the condition holds. */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs in through the app's VollyApi.Login and caches the user as the login screen does. */
+    protected static User login(String account) {
+        final ResponseResult[] answer = new ResponseResult[1];
+        VollyApi.Login(account, ZingGrowServer.PASSWORD, "0", result -> answer[0] = result);
+        idleUntil("login", () -> answer[0] != null);
+        User user = ((UserInfo) answer[0]).returnData;
+        user.setUserPwd(ZingGrowServer.PASSWORD);
+        UserInfoCache.getInstance().updataUserInfo(user);
+        return user;
+    }
+}
