@@ -517,7 +517,8 @@ public final class ZingGrowServer {
                 return ok(state.containsKey(key("rl", u, rptId)) ? 1 : 0);
         }
         if (r == null && (path.startsWith("rpt/") || path.equals("user/rptLike.do"))) {
-            return env(10004, "报告不存在", 0);
+            // returnData is a number only where the app reads one (the like); the other answers hold objects
+            return env(10004, "报告不存在", path.equals("user/rptLike.do") ? 0 : null);
         }
         switch (path) {
             case "rpt/display/selectModuleData.do": {
