@@ -191,7 +191,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The module id picks the builder: 3 pie, 5 and 6 bars (6 by source, 5 by day), 9 line, 7, 10,
+     * The module id picks the builder: 3 pie, 5 and 6 bars (6 by source, 5 by day), 2 line, 7, 10,
      * 14, 15, 17, 18 and 19 tables, any other text (16 with its news list).
      */
     private void showModule(ReportDetailBean bean, int moduleId) {
@@ -203,7 +203,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             case 6:
                 ReportBarChart.showBarChart(bean, reportDetailLlContent, this, moduleId);
                 break;
-            case 9:
+            case 2:
                 ReportLineChart.showLineChart(bean, reportDetailLlContent, this);
                 break;
             case 7:

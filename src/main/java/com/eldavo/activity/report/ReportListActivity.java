@@ -291,6 +291,8 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
     @Override
     protected void onResume() {
         super.onResume();
+        isRepeatedLoading();
+        sendMessage();
     }
 
     /**
