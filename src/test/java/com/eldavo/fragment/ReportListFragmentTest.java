@@ -1,0 +1,73 @@
+package com.eldavo.fragment;
+
+import static com.eldavo.fragment.NewRepoterFragmentTest.follow;
+import static com.eldavo.fragment.NewRepoterFragmentTest.layOut;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eldavo.AppTestBase;
+import com.eldavo.R;
+import com.eldavo.activity.HomePagerActivity;
+import com.eldavo.activity.report.ReportDetailActivity;
+import com.eldavo.activity.usercenter.UserCollectionActivity;
+import com.eldavo.server.ZingGrowServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ReportListFragmentTest extends AppTestBase {
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String title(RecyclerView rows, int position) {
+        layOut(rows);
+        return ((TextView) rows.getChildAt(position).findViewById(R.id.item_repoart_tv_title)).getText().toString();
+    }
+
+    @Test
+    public void reportCollections() {
+        login(ZingGrowServer.USER);
+        Intent intent = new Intent().putExtra(HomePagerActivity.EXTRA_SESSION_READY, true);
+        HomePagerActivity home = Robolectric.buildActivity(HomePagerActivity.class, intent).setup().get();
+        home.findViewById(R.id.navigation_user_center).performClick();
+        UserCollectionActivity collections = follow(home.findViewById(R.id.user_center_ll_collection), UserCollectionActivity.class);
+        ViewPager tabs = collections.findViewById(R.id.collection_viewpager);
+        tabs.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportListFragment reports = (ReportListFragment) ((mFragmentPagerAdapter) tabs.getAdapter()).getItem(3);
+        RecyclerView rows = reports.getView().findViewById(R.id.swipe_target);
+        idleUntil("the collected reports", () -> rows.getAdapter().getItemCount() == 4);
+        String second = title(rows, 1);
+
+        rows.getChildAt(0).findViewById(R.id.img_collectop).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏").performClick();
+        idleUntil("the list without it", () -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(second, title(rows, 0));
+
+        ReportDetailActivity detail = follow(rows.getChildAt(0), ReportDetailActivity.class);
+        assertEquals(2, detail.getIntent().getIntExtra("operationId", 0));
+        idleUntil("the collection state", () -> detail.findViewById(R.id.repoart_rl_progress).getVisibility() == View.GONE);
+        detail.findViewById(R.id.img_collect).performClick();
+        idleUntil("the list following the report's uncollecting", () -> rows.getAdapter().getItemCount() == 2);
+    }
+}
