@@ -251,7 +251,8 @@ public final class ZingGrowServer {
                 sessions.remove(p.get("preSessionId"));
                 sid = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(sid, a.getIntValue("userId"));
-                ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + sid + "; Path=/");
+                // the app strips "bjg_sid=" from the stored cookie to send it back as preSessionId (VollyApi.Login)
+                ex.getResponseHeaders().add("Set-Cookie", "bjg_sid=" + sid + "; Path=/");
                 JSONObject o = new JSONObject();
                 for (String k : USER_KEYS) {
                     o.put(k, a.get(k));
