@@ -12,6 +12,7 @@ import com.eldavo.server.ZingGrowServer;
 import com.eldavo.volly.ResponseResult;
 import com.eldavo.volly.VollyApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -40,6 +41,15 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /**
+     * Runs what the test left posted on the main looper before Robolectric drops it: ButterKnife turns its
+     * clicks back on there, and would else ignore every click of the tests that follow.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, where the app's network answers arrive, until the condition holds. */
