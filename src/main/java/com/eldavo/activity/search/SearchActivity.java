@@ -407,14 +407,16 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
         tagflow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // A tag click posts only the keyword, with no scope or reset flag.
+                // A tag click posts the keyword in the chosen scope, with no reset flag.
                 searchEtSearchkey.setText(historys.get(position));
                 searchEtSearchkey.setSelection(historys.get(position)
                         .length());
                 KeyboardUtils.hideSoftInput(SearchActivity.this);
                 searchLlSearchHistory.setVisibility(View.GONE);
+                SearchRequestEvent searchRequestEvent = new SearchRequestEvent(historys.get(position));
+                searchRequestEvent.setGlobalSearch(isAboutme);
                 EventBus.getDefault()
-                        .post(new SearchRequestEvent(historys.get(position)));
+                        .post(searchRequestEvent);
                 searchFl.setVisibility(View.VISIBLE);
                 return true;
             }
