@@ -24,9 +24,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -46,8 +48,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * data are hours or days before the moment the data is loaded.
  * Test accounts, all with the password {@link #PASSWORD}: {@link #USER} (userId 1, every channel and
  * cycle, some collections), {@link #GUEST} (userId 2, the guest the home screen offers its login dialog),
- * {@link #EXPIRED} (userId 3, account-expiry flag and message set); the accounts guestaccount,
- * demoaccount and trialaccount (userId 4 to 6) are the ones the app limits by name.
+ * {@link #EXPIRED} (userId 3, account-expiry flag and message set; single login: a new login ends its other
+ * sessions, which answer 10006); the accounts guestaccount, demoaccount and trialaccount (userId 4 to 6) are
+ * the ones the app limits by name.
  */
 public final class ZingGrowServer {
 
@@ -76,6 +79,7 @@ public final class ZingGrowServer {
     private final Map<Integer, JSONObject> userIds = new HashMap<>(), ifms = new HashMap<>(), cycles = new HashMap<>(),
             reports = new LinkedHashMap<>(), modules = new HashMap<>(), messages = new LinkedHashMap<>(), pushSettings = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
+    private final Set<String> ended = new HashSet<>();
     // "c" / "r" collected article / report, "l" / "rl" / "pl" liked article / report / push message,
     // "rr" / "pr" read report / push message, each keyed prefix:userId:id and valued with the time it was set;
     // "m:userId:ifmId" holds the sort_timestamp of the newest article the user has listed in that channel.
@@ -123,6 +127,7 @@ public final class ZingGrowServer {
             m.clear();
         }
         crashLogs.clear();
+        ended.clear();
         for (JSONObject i : objects(data, "ifms")) {
             i.put("bgImgUrl", url(i.getString("bgImgUrl")));
             ifms.put(i.getIntValue("ifm_id"), i);
@@ -249,6 +254,10 @@ public final class ZingGrowServer {
                     return env(10002, "账号或密码错误", null);
                 }
                 sessions.remove(p.get("preSessionId"));
+                if (a.getIntValue("singleLogin") == 1) {
+                    // single login: the account's other sessions end, and answer 10006 from then on
+                    sessions.entrySet().removeIf(e -> e.getValue() == a.getIntValue("userId") && ended.add(e.getKey()));
+                }
                 sid = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(sid, a.getIntValue("userId"));
                 ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + sid + "; Path=/");
@@ -336,6 +345,9 @@ public final class ZingGrowServer {
                 return env(10005, "用户不存在", null);
             }
             // these two callers cast the answer to NewsLikeBean, which the 99994 re-login path doesn't give them
+            if (ended.contains(sid)) {
+                return env(10006, "您的账号已在其他设备登录，请重新登录", null);
+            }
             boolean cast = path.equals("user/articleLike.do") || path.equals("pushInformInfo/app/likeStatus");
             return cast ? env(10001, "请先登录", 0) : env(99994, "登录已失效，请重新登录", null);
         }
@@ -834,7 +846,7 @@ public final class ZingGrowServer {
             for (String cookie : header.split(";")) {
                 String[] kv = cookie.trim().split("=", 2);
                 String id = kv.length == 1 ? kv[0] : kv[0].equals("JSESSIONID") || kv[0].equals("bjg_sid") ? kv[1] : null;
-                if (sessions.containsKey(id)) {
+                if (sessions.containsKey(id) || ended.contains(id)) {
                     return id;
                 }
             }
