@@ -1,6 +1,5 @@
 package com.eldavo.activity;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,9 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 public class HomePagerActivityTest extends AppTestBase {
@@ -125,13 +121,9 @@ public class HomePagerActivityTest extends AppTestBase {
     }
 
     @Test
-    public void newerServerVersionMarksUserCentre() throws Exception {
-        Path data = Files.createTempFile("data", ".json");
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), UTF_8);
-        Files.write(data, json.replace("\"VersionCode\": 1,", "\"VersionCode\": 2,").getBytes(UTF_8));
-        System.setProperty("zinggrow.data", data.toString());
-        server.reset();
-        System.clearProperty("zinggrow.data");
+    public void newerServerVersionMarksUserCentre() {
+        // the server names version 1; the installed app is older
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.eldavo").versionCode = 0;
         HomePagerActivity home = homeWithSession(ZingGrowServer.USER);
         idleUntil("update mark", () -> badge(home, R.id.navigation_user_center) != null);
     }
