@@ -12,10 +12,13 @@ import com.eldavo.server.ZingGrowServer;
 import com.eldavo.volly.ResponseResult;
 import com.eldavo.volly.VollyApi;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -40,6 +43,18 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /**
+     * Keeps a test's screens from reaching the next test: they stay registered on the default EventBus (nothing
+     * destroys them), so the next test gets a new one; and the requests left in flight answer (the server is
+     * local) before Robolectric clears the main looper, rather than in the next test, whose server has
+     * forgotten their session.
+     */
+    @After
+    public void isolateNextTest() throws InterruptedException {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        Thread.sleep(200);
     }
 
     /** Runs the main looper, where the app's network answers arrive, until the condition holds. */
