@@ -12,11 +12,15 @@ import com.eldavo.server.ZingGrowServer;
 import com.eldavo.volly.ResponseResult;
 import com.eldavo.volly.VollyApi;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -44,12 +48,17 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs what the test left posted on the main looper before Robolectric drops it: ButterKnife turns its
-     * clicks back on there, and would else ignore every click of the tests that follow.
+     * Keeps a test's screens from reaching the next test: they stay registered on the default EventBus (nothing
+     * destroys them), so the next test gets a new one; and the requests left in flight answer (the server is
+     * local) before Robolectric clears the main looper, rather than in the next test, whose server has
+     * forgotten their session. ButterKnife takes a click only once the one before has turned clicks back on
+     * through the main looper, which Robolectric clears: they are turned on for the next test here.
      */
     @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void isolateNextTest() throws InterruptedException {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Thread.sleep(200);
     }
 
     /** Runs the main looper, where the app's network answers arrive, until the condition holds. */
