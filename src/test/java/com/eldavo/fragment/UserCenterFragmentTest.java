@@ -1,0 +1,186 @@
+package com.eldavo.fragment;
+
+import static com.eldavo.UserScreens.next;
+import static com.eldavo.UserScreens.press;
+import static com.eldavo.UserScreens.row;
+import static com.eldavo.UserScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.eldavo.AppTestBase;
+import com.eldavo.R;
+import com.eldavo.ZingGrowApp;
+import com.eldavo.activity.HomePagerActivity;
+import com.eldavo.activity.TextHotkeyActivity;
+import com.eldavo.activity.login.LoginActivity;
+import com.eldavo.activity.news.PushMesDetailActivity;
+import com.eldavo.activity.uesrset.AboutActivity;
+import com.eldavo.activity.uesrset.ChangePasswordActivity;
+import com.eldavo.activity.uesrset.PrivacyActivity;
+import com.eldavo.activity.uesrset.PushSettingActivity;
+import com.eldavo.activity.uesrset.SettingtxtActivity;
+import com.eldavo.activity.usercenter.PushmessageHistoryActivity;
+import com.eldavo.activity.usercenter.UserCollectionActivity;
+import com.eldavo.activity.usercenter.UserHistoryActivity;
+import com.eldavo.cache.UserInfoCache;
+import com.eldavo.server.ZingGrowServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+public class UserCenterFragmentTest extends AppTestBase {
+
+    private ActivityController<HomePagerActivity> controller;
+    private HomePagerActivity home;
+
+    /** The home screen of a logged-in user on its tab 3, once the counts have arrived. */
+    private void openUserCentre() {
+        login(ZingGrowServer.USER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePagerActivity.class)
+                .putExtra(HomePagerActivity.EXTRA_SESSION_READY, true);
+        controller = Robolectric.buildActivity(HomePagerActivity.class, intent).setup();
+        home = controller.get();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_user_center);
+        idleUntil("counts", () -> text(R.id.tv_collect_number).equals("10") && text(R.id.tv_history_number).equals("4"));
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        tap(home.findViewById(id));
+    }
+
+    @Test
+    public void userCentre() {
+        openUserCentre();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.homepager_viewpager)).getCurrentItem());
+        assertEquals("张三", text(R.id.user_center_tv_username));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_redpointpush).getVisibility());
+        assertEquals("V 1.0", text(R.id.user_center_tv_version));
+        assertEquals(View.GONE, home.findViewById(R.id.tv_updata_tips).getVisibility());
+        ImageView head = home.findViewById(R.id.user_center_iv_userhead);
+        idleUntil("group image", () -> head.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 64);
+
+        Object[][] entries = {{R.id.user_center_ll_collection, UserCollectionActivity.class},
+                {R.id.user_center_ll_historycontent, UserHistoryActivity.class}, {R.id.user_history, PushmessageHistoryActivity.class},
+                {R.id.ll_push_setting, PushSettingActivity.class}, {R.id.ll_text_setting, SettingtxtActivity.class},
+                {R.id.ll_text_hotkey, TextHotkeyActivity.class}, {R.id.user_about, AboutActivity.class},
+                {R.id.user_show_privacy_agreement, PrivacyActivity.class}, {R.id.user_changepassword, ChangePasswordActivity.class}};
+        for (Object[] entry : entries) {
+            click((Integer) entry[0]);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+        }
+        // feedback goes to the feedback service (a stand-in here); the cancellation notice only tells whom to call
+        click(R.id.user_feedback);
+        click(R.id.account_cance);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        press("确定");
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(UserInfoCache.getInstance().getUserInfo() != null);
+    }
+
+    @Test
+    public void updateMarkFollowsTheServersVersion() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        openUserCentre();
+        click(R.id.user_center_ll_setting);
+        idleUntil("update mark", () -> home.findViewById(R.id.tv_updata_tips).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.user_center_tv_version).getVisibility());
+    }
+
+    @Test
+    public void clearCacheShowsTheSizeBeforeAndAfter() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages.bin");
+        try (RandomAccessFile f = new RandomAccessFile(cache, "rw")) {
+            f.setLength(1536 * 1024);
+        }
+        openUserCentre();
+        assertEquals("1.5M", text(R.id.tv_clear_number));
+        click(R.id.user_center_ll_history);
+        press("确定");
+        assertEquals("0.0M", text(R.id.tv_clear_number));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(!cache.exists());
+    }
+
+    @Test
+    public void logOut() {
+        openUserCentre();
+        click(R.id.btn_login_out);
+        press("确定");
+        idleUntil("login screen", () -> home.isFinishing());
+        next(home, LoginActivity.class);
+        assertNull(UserInfoCache.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void unreadCountsAndCollectionCountFollowChanges() throws Exception {
+        openUserCentre();
+        click(R.id.user_history);
+        PushmessageHistoryActivity messages = next(home, PushmessageHistoryActivity.class);
+        RecyclerView list = messages.findViewById(R.id.swipe_target);
+        idleUntil("messages", () -> list.getAdapter().getItemCount() == 4);
+        for (int position : new int[]{0, 2}) {
+            tap(row(list, position));
+            PushMesDetailActivity detail = next(messages, PushMesDetailActivity.class);
+            // the detail page, loaded as its WebView does with the session cookie, marks the message read
+            WebPage.load(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+        }
+        click(R.id.user_center_ll_collection);
+        UserCollectionActivity collections = next(home, UserCollectionActivity.class);
+        RecyclerView news = ((ViewPager) collections.findViewById(R.id.collection_viewpager)).getChildAt(0).findViewById(R.id.swipe_target);
+        idleUntil("collections", () -> news.getAdapter().getItemCount() == 4);
+        tap(row(news, 0).findViewById(R.id.img_collectop));
+        press("取消收藏");
+        idleUntil("uncollected", () -> news.getAdapter().getItemCount() == 3);
+
+        controller.pause().resume();
+        idleUntil("counts", () -> text(R.id.tv_collect_number).equals("9")
+                && home.findViewById(R.id.img_redpointpush).getVisibility() == View.GONE);
+        assertEquals("4", text(R.id.tv_history_number));
+    }
+
+    /** Loads a page as the app's WebView would, with the cookies set for it. */
+    static final class WebPage {
+        static void load(String url) throws Exception {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+            try (InputStream in = c.getInputStream()) {
+                while (in.read() >= 0) {
+                    // read it whole
+                }
+            }
+        }
+    }
+}
