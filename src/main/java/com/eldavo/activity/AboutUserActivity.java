@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.eldavo.R;
+import com.eldavo.ZingGrowApp;
 import com.eldavo.base.BaseActivity;
 
 /**
@@ -23,7 +24,7 @@ public class AboutUserActivity extends BaseActivity {
     @BindView(R.id.about_web)
     WebView mWebview;
     WebSettings mWebSettings;
-    private static final String RELEASE_BASE_HOST_URL = "http://app.news.example";
+    private static final String RELEASE_BASE_HOST_URL = ZingGrowApp.getBaseHostUrl();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class AboutUserActivity extends BaseActivity {
         } else {
 
 
-            mWebview.loadUrl("http://web.news.example/mobileweb/partnerprivacypolicy2.html");
+            mWebview.loadUrl(System.getProperty("zinggrow.webhost", "http://web.news.example") + "/mobileweb/partnerprivacypolicy2.html");
         }
 
 
