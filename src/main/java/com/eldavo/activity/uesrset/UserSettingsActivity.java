@@ -26,6 +26,7 @@ import com.eldavo.cache.SearchInfoCache;
 import com.eldavo.cache.UserInfoCache;
 import com.eldavo.db.manager.HistoryNewsDaoManager;
 import com.eldavo.db.manager.HistoryReportDaoManager;
+import com.eldavo.utils.DataCleanManager;
 import com.eldavo.utils.ToastUtils;
 import com.eldavo.volly.OnApiDataReceivedCallback;
 import com.eldavo.volly.ResponseResult;
@@ -87,6 +88,11 @@ public class UserSettingsActivity extends BaseActivity {
         // this class.
         settingsTvNewVersionNo.setVisibility(View.VISIBLE);
 
+        try {
+            settingsTvCache.setText(DataCleanManager.getTotalCacheSize(this));
+        } catch (Exception e) {
+        }
+
         //检查应用更新
         settingsLlVersion.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,6 +130,7 @@ public class UserSettingsActivity extends BaseActivity {
 
                 // The deletes below run on the main thread before the delay starts.
                 showRoundProcessDialogWithString("正在清理...");
+                DataCleanManager.clearAllCache(mContext);
                 HistoryNewsDaoManager.getInstance().getSession().getHistoryNewsDao().deleteAll();
                 HistoryReportDaoManager.getInstance().getSession().getHistoryReportDao().deleteAll();
                 SearchInfoCache.getInstance().deleteSearchKeys();
@@ -134,7 +141,7 @@ public class UserSettingsActivity extends BaseActivity {
                     public void run() {
                         showRoundProcessDialogCancel();
                         ToastUtils.showShortToast(mContext, "清理完成");
-                        // Fixed text; the remaining size is not measured.
+                        // Fixed text: the caches were just emptied.
                         settingsTvCache.setText("0.0M");
                     }
                 }, 1000);
