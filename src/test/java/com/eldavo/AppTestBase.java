@@ -35,6 +35,7 @@ public abstract class AppTestBase {
             server = ZingGrowServer.start(0);
         }
         System.setProperty("zinggrow.host", server.host());
+        System.setProperty("zinggrow.webhost", server.host());
     }
 
     @Before
