@@ -12,12 +12,15 @@ import com.eldavo.server.ZingGrowServer;
 import com.eldavo.volly.ResponseResult;
 import com.eldavo.volly.VollyApi;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +44,17 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /**
+     * ButterKnife takes no tap until the main looper has run the post of the last one; a test that ended
+     * before that would leave every later test's taps ignored, so each test starts with taps taken.
+     */
+    @Before
+    public void enableTaps() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper, where the app's network answers arrive, until the condition holds. */
