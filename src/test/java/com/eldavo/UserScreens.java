@@ -1,7 +1,7 @@
 package com.eldavo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,22 +15,24 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What a user does on the user centre's screens: press dialog buttons, follow navigation, tap rows. */
+import java.io.File;
+import java.io.RandomAccessFile;
+
+/** What a user does on the user centre's screens. */
 public final class UserScreens {
 
-    /** Taps a view, then lets the main looper run what the tap posted (ButterKnife takes no second tap before that). */
+    /** Taps, then runs what the tap posted (ButterKnife takes no other tap before). */
     public static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Presses the button (a TextView) with this label in the latest dialog. */
+    /** Presses the button with this label in the latest dialog. */
     public static void press(String label) {
-        if (!click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label)) {
-            fail("no button " + label);
-        }
+        assertTrue(label, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -38,24 +40,21 @@ public final class UserScreens {
         if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
             return v.performClick();
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), label)) {
-                    return true;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (click(((ViewGroup) v).getChildAt(i), label)) {
+                return true;
             }
         }
         return false;
     }
 
-    /** The activity that from asked for, which must be of the given class, started as the host would. */
+    /** The activity that from started, of this class, as the host starts it. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Taps the toolbar's navigation (back) arrow. */
     public static void back(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
@@ -64,10 +63,25 @@ public final class UserScreens {
         }
     }
 
-    /** The view of a list's row, after laying the list out. */
+    /** A row of a list, laid out. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** 1.5 MB in the app's cache, and an installed version older than the server's. */
+    public static File cacheAndOldVersion() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages.bin");
+        try (RandomAccessFile f = new RandomAccessFile(cache, "rw")) {
+            f.setLength(1536 * 1024);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        return cache;
     }
 }

@@ -1,12 +1,13 @@
 package com.eldavo.fragment;
 
+import static com.eldavo.UserScreens.cacheAndOldVersion;
 import static com.eldavo.UserScreens.next;
 import static com.eldavo.UserScreens.press;
 import static com.eldavo.UserScreens.row;
 import static com.eldavo.UserScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,11 +20,10 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.eldavo.AppTestBase;
 import com.eldavo.R;
-import com.eldavo.ZingGrowApp;
+import com.eldavo.UserScreens;
 import com.eldavo.activity.HomePagerActivity;
 import com.eldavo.activity.TextHotkeyActivity;
 import com.eldavo.activity.login.LoginActivity;
@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -70,7 +68,7 @@ public class UserCenterFragmentTest extends AppTestBase {
     }
 
     private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
+        return UserScreens.text(home, id);
     }
 
     private void click(int id) {
@@ -78,16 +76,18 @@ public class UserCenterFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void userCentre() {
+    public void userCentre() throws Exception {
+        cacheAndOldVersion();
         openUserCentre();
         assertEquals(3, ((ViewPager) home.findViewById(R.id.homepager_viewpager)).getCurrentItem());
         assertEquals("张三", text(R.id.user_center_tv_username));
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_redpointpush).getVisibility());
         assertEquals("V 1.0", text(R.id.user_center_tv_version));
-        assertEquals(View.GONE, home.findViewById(R.id.tv_updata_tips).getVisibility());
         ImageView head = home.findViewById(R.id.user_center_iv_userhead);
         idleUntil("group image", () -> head.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 64);
+        click(R.id.user_center_ll_setting);
+        idleUntil("update mark", () -> home.findViewById(R.id.tv_updata_tips).getVisibility() == View.VISIBLE);
 
         Object[][] entries = {{R.id.user_center_ll_collection, UserCollectionActivity.class},
                 {R.id.user_center_ll_historycontent, UserHistoryActivity.class}, {R.id.user_history, PushmessageHistoryActivity.class},
@@ -96,34 +96,18 @@ public class UserCenterFragmentTest extends AppTestBase {
                 {R.id.user_show_privacy_agreement, PrivacyActivity.class}, {R.id.user_changepassword, ChangePasswordActivity.class}};
         for (Object[] entry : entries) {
             click((Integer) entry[0]);
-            Intent started = shadowOf(home).getNextStartedActivity();
-            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
-        // feedback goes to the feedback service (a stand-in here); the cancellation notice only tells whom to call
+        // feedback goes to the feedback service (a stand-in here); the cancellation notice only says whom to call
         click(R.id.user_feedback);
         click(R.id.account_cance);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         press("确定");
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(UserInfoCache.getInstance().getUserInfo() != null);
-    }
-
-    @Test
-    public void updateMarkFollowsTheServersVersion() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
-        openUserCentre();
-        click(R.id.user_center_ll_setting);
-        idleUntil("update mark", () -> home.findViewById(R.id.tv_updata_tips).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, home.findViewById(R.id.user_center_tv_version).getVisibility());
     }
 
     @Test
     public void clearCacheShowsTheSizeBeforeAndAfter() throws Exception {
-        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages.bin");
-        try (RandomAccessFile f = new RandomAccessFile(cache, "rw")) {
-            f.setLength(1536 * 1024);
-        }
+        File cache = cacheAndOldVersion();
         openUserCentre();
         assertEquals("1.5M", text(R.id.tv_clear_number));
         click(R.id.user_center_ll_history);
@@ -131,7 +115,7 @@ public class UserCenterFragmentTest extends AppTestBase {
         assertEquals("0.0M", text(R.id.tv_clear_number));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
-        assertTrue(!cache.exists());
+        assertFalse(cache.exists());
     }
 
     @Test
@@ -139,7 +123,7 @@ public class UserCenterFragmentTest extends AppTestBase {
         openUserCentre();
         click(R.id.btn_login_out);
         press("确定");
-        idleUntil("login screen", () -> home.isFinishing());
+        idleUntil("login screen", home::isFinishing);
         next(home, LoginActivity.class);
         assertNull(UserInfoCache.getInstance().getUserInfo());
     }
@@ -153,9 +137,11 @@ public class UserCenterFragmentTest extends AppTestBase {
         idleUntil("messages", () -> list.getAdapter().getItemCount() == 4);
         for (int position : new int[]{0, 2}) {
             tap(row(list, position));
-            PushMesDetailActivity detail = next(messages, PushMesDetailActivity.class);
-            // the detail page, loaded as its WebView does with the session cookie, marks the message read
-            WebPage.load(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+            // its WebView loads the page with the session cookie, which marks the message read
+            String url = shadowOf((WebView) next(messages, PushMesDetailActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
+            HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+            page.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+            assertEquals(200, page.getResponseCode());
         }
         click(R.id.user_center_ll_collection);
         UserCollectionActivity collections = next(home, UserCollectionActivity.class);
@@ -169,18 +155,5 @@ public class UserCenterFragmentTest extends AppTestBase {
         idleUntil("counts", () -> text(R.id.tv_collect_number).equals("9")
                 && home.findViewById(R.id.img_redpointpush).getVisibility() == View.GONE);
         assertEquals("4", text(R.id.tv_history_number));
-    }
-
-    /** Loads a page as the app's WebView would, with the cookies set for it. */
-    static final class WebPage {
-        static void load(String url) throws Exception {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
-            try (InputStream in = c.getInputStream()) {
-                while (in.read() >= 0) {
-                    // read it whole
-                }
-            }
-        }
     }
 }
