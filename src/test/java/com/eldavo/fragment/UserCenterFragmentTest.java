@@ -2,6 +2,7 @@ package com.eldavo.fragment;
 
 import static com.eldavo.UserScreens.cacheAndOldVersion;
 import static com.eldavo.UserScreens.next;
+import static com.eldavo.UserScreens.open;
 import static com.eldavo.UserScreens.press;
 import static com.eldavo.UserScreens.row;
 import static com.eldavo.UserScreens.tap;
@@ -39,8 +40,8 @@ import com.eldavo.activity.usercenter.UserHistoryActivity;
 import com.eldavo.cache.UserInfoCache;
 import com.eldavo.server.ZingGrowServer;
 
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +54,11 @@ import java.time.Duration;
 
 public class UserCenterFragmentTest extends AppTestBase {
 
+    @After
+    public void close() {
+        UserScreens.closeAll();
+    }
+
     private ActivityController<HomePagerActivity> controller;
     private HomePagerActivity home;
 
@@ -61,7 +67,7 @@ public class UserCenterFragmentTest extends AppTestBase {
         login(ZingGrowServer.USER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePagerActivity.class)
                 .putExtra(HomePagerActivity.EXTRA_SESSION_READY, true);
-        controller = Robolectric.buildActivity(HomePagerActivity.class, intent).setup();
+        controller = open(HomePagerActivity.class, intent);
         home = controller.get();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_user_center);
         idleUntil("counts", () -> text(R.id.tv_collect_number).equals("10") && text(R.id.tv_history_number).equals("4"));

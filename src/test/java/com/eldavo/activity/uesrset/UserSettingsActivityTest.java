@@ -3,6 +3,7 @@ package com.eldavo.activity.uesrset;
 import static com.eldavo.UserScreens.back;
 import static com.eldavo.UserScreens.cacheAndOldVersion;
 import static com.eldavo.UserScreens.next;
+import static com.eldavo.UserScreens.open;
 import static com.eldavo.UserScreens.press;
 import static com.eldavo.UserScreens.tap;
 import static com.eldavo.UserScreens.text;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.eldavo.AppTestBase;
 import com.eldavo.R;
+import com.eldavo.UserScreens;
 import com.eldavo.ZingGrowApp;
 import com.eldavo.activity.AboutUserActivity;
 import com.eldavo.activity.SelectHTTPActivity;
@@ -37,8 +39,8 @@ import com.eldavo.volly.VollyApi;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,11 @@ import java.time.Duration;
 import java.util.Scanner;
 
 public class UserSettingsActivityTest extends AppTestBase {
+
+    @After
+    public void close() {
+        UserScreens.closeAll();
+    }
 
     @Before
     public void logIn() {
@@ -61,7 +68,7 @@ public class UserSettingsActivityTest extends AppTestBase {
     @Test
     public void settings() throws Exception {
         File cache = cacheAndOldVersion();
-        UserSettingsActivity s = Robolectric.buildActivity(UserSettingsActivity.class).setup().get();
+        UserSettingsActivity s = open(UserSettingsActivity.class);
         assertEquals("v1.0", text(s, R.id.settings_tv_version));
         assertEquals("1.5M", text(s, R.id.settings_tv_cache));
         tap(s.findViewById(R.id.settings_ll_clean_cache));
@@ -84,7 +91,7 @@ public class UserSettingsActivityTest extends AppTestBase {
 
     @Test
     public void changePassword() {
-        ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordActivity a = open(ChangePasswordActivity.class);
         type(a, R.id.change_password_et_new_password, ZingGrowServer.PASSWORD);
         type(a, R.id.change_password_et_repeat_password, "654321");
         type(a, R.id.change_password_et_repeat_password_realdy, "654321");
@@ -96,7 +103,7 @@ public class UserSettingsActivityTest extends AppTestBase {
 
     @Test
     public void changePasswordRefusesAWrongOldPasswordOrAnEmptyField() {
-        ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordActivity a = open(ChangePasswordActivity.class);
         tap(a.findViewById(R.id.change_password_bt_confirm));
         assertEquals("请输入6-12的密码", ShadowToast.getTextOfLatestToast());
         type(a, R.id.change_password_et_new_password, "1234567");
@@ -121,7 +128,7 @@ public class UserSettingsActivityTest extends AppTestBase {
     }
 
     private static PushSettingActivity openPushSettings() {
-        PushSettingActivity a = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
+        PushSettingActivity a = open(PushSettingActivity.class);
         idleUntil("push settings", () -> text(a, R.id.btn_endtime).equals("22:00"));
         return a;
     }
@@ -182,7 +189,7 @@ public class UserSettingsActivityTest extends AppTestBase {
 
     @Test
     public void fontSize() {
-        SettingtxtActivity a = Robolectric.buildActivity(SettingtxtActivity.class).setup().get();
+        SettingtxtActivity a = open(SettingtxtActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.img_biaozhun).getVisibility());
         tap(a.findViewById(R.id.ll_text_setting2));
         assertEquals(View.VISIBLE, a.findViewById(R.id.img_big).getVisibility());
@@ -191,13 +198,13 @@ public class UserSettingsActivityTest extends AppTestBase {
         EventBus.getDefault().unregister(this);
         assertTrue(styleChanged && a.isFinishing());
         assertEquals(3, ZingGrowApp.getInstances().getPreferencesHelper().getValueInt("newsdetail", 0));
-        SettingtxtActivity again = Robolectric.buildActivity(SettingtxtActivity.class).setup().get();
+        SettingtxtActivity again = open(SettingtxtActivity.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.img_big).getVisibility());
     }
 
     @Test
     public void aboutAndPrivacy() throws Exception {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity about = open(AboutActivity.class);
         String[] titles = {"隐私政策", "第三方信息共享清单"};
         int[] rows = {R.id.ll_yis, R.id.ll_user_c};
         for (int i = 0; i < 2; i++) {
@@ -206,7 +213,7 @@ public class UserSettingsActivityTest extends AppTestBase {
             assertTrue(url, url.startsWith(server.host()));
             assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains(titles[i]));
         }
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        PrivacyActivity privacy = open(PrivacyActivity.class);
         assertEquals(server.host() + "/imageDir/Picture/app_Privacyagreement2.html",
                 shadowOf((WebView) privacy.findViewById(R.id.about_web)).getLastLoadedUrl());
         tap(privacy.findViewById(R.id.btn_select_http));

@@ -1,6 +1,7 @@
 package com.eldavo.activity.usercenter;
 
 import static com.eldavo.UserScreens.next;
+import static com.eldavo.UserScreens.open;
 import static com.eldavo.UserScreens.row;
 import static com.eldavo.UserScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import android.widget.ImageButton;
 
 import com.eldavo.AppTestBase;
 import com.eldavo.R;
+import com.eldavo.UserScreens;
 import com.eldavo.ZingGrowApp;
 import com.eldavo.activity.news.NewsDetailActivity;
 import com.eldavo.activity.news.PushMesDetailActivity;
@@ -25,13 +27,18 @@ import com.eldavo.fragment.mFragmentPagerAdapter;
 import com.eldavo.server.ZingGrowServer;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class UserCenterActivityTest extends AppTestBase {
+
+    @After
+    public void close() {
+        UserScreens.closeAll();
+    }
 
     @Before
     public void logIn() {
@@ -50,7 +57,7 @@ public class UserCenterActivityTest extends AppTestBase {
 
     @Test
     public void userCenterActivity() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = open(Activity.class);
         UserCenterActivity.start(from);
         UserCenterActivity centre = next(from, UserCenterActivity.class);
         Object[][] rows = {{R.id.user_center_ll_collection, UserCollectionActivity.class},
@@ -63,7 +70,7 @@ public class UserCenterActivityTest extends AppTestBase {
 
     @Test
     public void collections() {
-        UserCollectionActivity screen = Robolectric.buildActivity(UserCollectionActivity.class).setup().get();
+        UserCollectionActivity screen = open(UserCollectionActivity.class);
         assertEquals("股吧", ((ViewPager) screen.findViewById(R.id.collection_viewpager)).getAdapter().getPageTitle(1));
         tab(screen, R.id.collection_viewpager, 1, 3);
         tab(screen, R.id.collection_viewpager, 2, 3);
@@ -71,7 +78,7 @@ public class UserCenterActivityTest extends AppTestBase {
         // uncollected on the detail page, the list follows the NewsCollectionChangedEvent it posts on leaving
         tap(row(news, 0));
         Intent intent = shadowOf(screen).getNextStartedActivity();
-        ActivityController<NewsDetailActivity> detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        ActivityController<NewsDetailActivity> detail = open(NewsDetailActivity.class, intent);
         idleUntil("detail", () -> detail.get().findViewById(R.id.rl_collect).isEnabled());
         tap(detail.get().findViewById(R.id.rl_collect));
         idleUntil("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -81,12 +88,12 @@ public class UserCenterActivityTest extends AppTestBase {
 
     @Test
     public void history() {
-        UserCollectionActivity collections = Robolectric.buildActivity(UserCollectionActivity.class).setup().get();
+        UserCollectionActivity collections = open(UserCollectionActivity.class);
         tap(row(tab(collections, R.id.collection_viewpager, 0, 4), 0));
         tap(row(tab(collections, R.id.collection_viewpager, 1, 3), 0));
         tap(row(tab(collections, R.id.collection_viewpager, 3, 4), 0));
 
-        UserHistoryActivity screen = Robolectric.buildActivity(UserHistoryActivity.class).setup().get();
+        UserHistoryActivity screen = open(UserHistoryActivity.class);
         tab(screen, R.id.history_viewpager, 1, 1);
         RecyclerView report = tab(screen, R.id.history_viewpager, 3, 1);
         RecyclerView news = tab(screen, R.id.history_viewpager, 0, 1);
@@ -101,16 +108,16 @@ public class UserCenterActivityTest extends AppTestBase {
         next(screen, ReportDetailActivity.class);
 
         // cleared with the caches in the settings
-        UserSettingsActivity settings = Robolectric.buildActivity(UserSettingsActivity.class).setup().get();
+        UserSettingsActivity settings = open(UserSettingsActivity.class);
         tap(settings.findViewById(R.id.settings_ll_clean_cache));
-        screen = Robolectric.buildActivity(UserHistoryActivity.class).setup().get();
+        screen = open(UserHistoryActivity.class);
         assertEquals(View.GONE, ((mFragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.history_viewpager)).getAdapter())
                 .getItem(0).getView().findViewById(R.id.history_recyclerview).getVisibility());
     }
 
     @Test
     public void pushMessages() {
-        PushmessageHistoryActivity screen = Robolectric.buildActivity(PushmessageHistoryActivity.class).setup().get();
+        PushmessageHistoryActivity screen = open(PushmessageHistoryActivity.class);
         RecyclerView list = screen.findViewById(R.id.swipe_target);
         idleUntil("messages", () -> list.getAdapter().getItemCount() == 4);
         int[] dots = {View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE};
