@@ -1,11 +1,5 @@
 package com.eldavo.fragment;
 
-import static com.eldavo.UserScreens.cacheAndOldVersion;
-import static com.eldavo.UserScreens.next;
-import static com.eldavo.UserScreens.open;
-import static com.eldavo.UserScreens.press;
-import static com.eldavo.UserScreens.row;
-import static com.eldavo.UserScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,9 +16,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.eldavo.AppTestBase;
 import com.eldavo.R;
-import com.eldavo.UserScreens;
+import com.eldavo.UserCentreTestBase;
 import com.eldavo.activity.HomePagerActivity;
 import com.eldavo.activity.TextHotkeyActivity;
 import com.eldavo.activity.login.LoginActivity;
@@ -38,9 +31,7 @@ import com.eldavo.activity.usercenter.PushmessageHistoryActivity;
 import com.eldavo.activity.usercenter.UserCollectionActivity;
 import com.eldavo.activity.usercenter.UserHistoryActivity;
 import com.eldavo.cache.UserInfoCache;
-import com.eldavo.server.ZingGrowServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,19 +43,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
-public class UserCenterFragmentTest extends AppTestBase {
-
-    @After
-    public void close() {
-        UserScreens.closeAll();
-    }
+public class UserCenterFragmentTest extends UserCentreTestBase {
 
     private ActivityController<HomePagerActivity> controller;
     private HomePagerActivity home;
 
     /** The home screen of a logged-in user on its tab 3, once the counts have arrived. */
     private void openUserCentre() {
-        login(ZingGrowServer.USER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePagerActivity.class)
                 .putExtra(HomePagerActivity.EXTRA_SESSION_READY, true);
         controller = open(HomePagerActivity.class, intent);
@@ -74,7 +59,7 @@ public class UserCenterFragmentTest extends AppTestBase {
     }
 
     private String text(int id) {
-        return UserScreens.text(home, id);
+        return text(home, id);
     }
 
     private void click(int id) {

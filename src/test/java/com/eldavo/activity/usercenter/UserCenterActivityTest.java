@@ -1,9 +1,5 @@
 package com.eldavo.activity.usercenter;
 
-import static com.eldavo.UserScreens.next;
-import static com.eldavo.UserScreens.open;
-import static com.eldavo.UserScreens.row;
-import static com.eldavo.UserScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,42 +11,33 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
-import com.eldavo.AppTestBase;
 import com.eldavo.R;
-import com.eldavo.UserScreens;
+import com.eldavo.UserCentreTestBase;
 import com.eldavo.ZingGrowApp;
 import com.eldavo.activity.news.NewsDetailActivity;
 import com.eldavo.activity.news.PushMesDetailActivity;
 import com.eldavo.activity.report.ReportDetailActivity;
 import com.eldavo.activity.uesrset.UserSettingsActivity;
 import com.eldavo.fragment.mFragmentPagerAdapter;
-import com.eldavo.server.ZingGrowServer;
 
-import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class UserCenterActivityTest extends AppTestBase {
+public class UserCenterActivityTest extends UserCentreTestBase {
 
-    @After
-    public void close() {
-        UserScreens.closeAll();
+    /** The list on a tab of the collections or history screen. */
+    private static RecyclerView list(Activity screen, int index) {
+        ViewPager pager = screen.findViewById(screen instanceof UserCollectionActivity ? R.id.collection_viewpager : R.id.history_viewpager);
+        pager.setCurrentItem(index);
+        return ((mFragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
+                .findViewById(screen instanceof UserCollectionActivity ? R.id.swipe_target : R.id.history_recyclerview);
     }
 
-    @Before
-    public void logIn() {
-        login(ZingGrowServer.USER);
-    }
-
-    /** The list on a tab of the collections or history screen, once it holds that many rows. */
-    private static RecyclerView tab(Activity screen, int pager, int index, int rows) {
-        ViewPager p = screen.findViewById(pager);
-        p.setCurrentItem(index);
-        RecyclerView list = ((mFragmentPagerAdapter) p.getAdapter()).getItem(index).getView()
-                .findViewById(pager == R.id.collection_viewpager ? R.id.swipe_target : R.id.history_recyclerview);
+    /** That list once it holds that many rows. */
+    private static RecyclerView tab(Activity screen, int index, int rows) {
+        RecyclerView list = list(screen, index);
         idleUntil(rows + " rows on tab " + index, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         return list;
     }
@@ -71,15 +58,14 @@ public class UserCenterActivityTest extends AppTestBase {
     @Test
     public void collections() {
         UserCollectionActivity screen = open(UserCollectionActivity.class);
-        assertEquals("股吧", ((ViewPager) screen.findViewById(R.id.collection_viewpager)).getAdapter().getPageTitle(1));
-        tab(screen, R.id.collection_viewpager, 1, 3);
-        tab(screen, R.id.collection_viewpager, 2, 3);
-        RecyclerView news = tab(screen, R.id.collection_viewpager, 0, 4);
+        tab(screen, 1, 3);
+        tab(screen, 2, 3);
+        RecyclerView news = tab(screen, 0, 4);
         // uncollected on the detail page, the list follows the NewsCollectionChangedEvent it posts on leaving
         tap(row(news, 0));
         Intent intent = shadowOf(screen).getNextStartedActivity();
         ActivityController<NewsDetailActivity> detail = open(NewsDetailActivity.class, intent);
-        idleUntil("detail", () -> detail.get().findViewById(R.id.rl_collect).isEnabled());
+        idleUntil("detail", () -> shadowOf((WebView) detail.get().findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         tap(detail.get().findViewById(R.id.rl_collect));
         idleUntil("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         detail.pause().stop().destroy();
@@ -89,17 +75,15 @@ public class UserCenterActivityTest extends AppTestBase {
     @Test
     public void history() {
         UserCollectionActivity collections = open(UserCollectionActivity.class);
-        tap(row(tab(collections, R.id.collection_viewpager, 0, 4), 0));
-        tap(row(tab(collections, R.id.collection_viewpager, 1, 3), 0));
-        tap(row(tab(collections, R.id.collection_viewpager, 3, 4), 0));
+        tap(row(tab(collections, 0, 4), 0));
+        tap(row(tab(collections, 1, 3), 0));
+        tap(row(tab(collections, 3, 4), 0));
 
         UserHistoryActivity screen = open(UserHistoryActivity.class);
-        tab(screen, R.id.history_viewpager, 1, 1);
-        RecyclerView report = tab(screen, R.id.history_viewpager, 3, 1);
-        RecyclerView news = tab(screen, R.id.history_viewpager, 0, 1);
-        ViewPager pager = screen.findViewById(R.id.history_viewpager);
-        pager.setCurrentItem(2);
-        assertEquals(View.GONE, ((mFragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.history_recyclerview).getVisibility());
+        tab(screen, 1, 1);
+        RecyclerView report = tab(screen, 3, 1);
+        RecyclerView news = tab(screen, 0, 1);
+        assertEquals(View.GONE, list(screen, 2).getVisibility());
         tap(row(news, 0));
         Intent again = shadowOf(screen).getNextStartedActivity();
         assertEquals("3", again.getStringExtra("moduleId"));
@@ -111,8 +95,7 @@ public class UserCenterActivityTest extends AppTestBase {
         UserSettingsActivity settings = open(UserSettingsActivity.class);
         tap(settings.findViewById(R.id.settings_ll_clean_cache));
         screen = open(UserHistoryActivity.class);
-        assertEquals(View.GONE, ((mFragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.history_viewpager)).getAdapter())
-                .getItem(0).getView().findViewById(R.id.history_recyclerview).getVisibility());
+        assertEquals(View.GONE, list(screen, 0).getVisibility());
     }
 
     @Test

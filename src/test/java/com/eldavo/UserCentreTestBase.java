@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.eldavo.server.ZingGrowServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,17 +28,32 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a user does on the user centre's screens. */
-public final class UserScreens {
+/** The user centre's tests: the user logged in, what a user does, and the screens started ended with each test. */
+public abstract class UserCentreTestBase extends AppTestBase {
+
+    @Before
+    public void logIn() {
+        login(ZingGrowServer.USER);
+    }
+
+    @After
+    public void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            if (!OPEN.get(i).get().isDestroyed()) {
+                OPEN.get(i).pause().stop().destroy();
+            }
+        }
+        OPEN.clear();
+    }
 
     /** Taps, then runs what the tap posted (ButterKnife takes no other tap before). */
-    public static void tap(View v) {
+    protected static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses the button with this label in the latest dialog. */
-    public static void press(String label) {
+    protected static void press(String label) {
         assertTrue(label, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -53,34 +72,25 @@ public final class UserScreens {
 
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
-    /** Starts a screen; closeAll ends it, so that no screen of one test hears the next one's events. */
-    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+    /** Starts a screen, to be ended with the test so that it hears no later test's events. */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         OPEN.add(screen);
         return screen;
     }
 
-    public static <T extends Activity> T open(Class<T> type) {
+    protected static <T extends Activity> T open(Class<T> type) {
         return open(type, null).get();
     }
 
-    public static void closeAll() {
-        for (int i = OPEN.size() - 1; i >= 0; i--) {
-            if (!OPEN.get(i).get().isDestroyed()) {
-                OPEN.get(i).pause().stop().destroy();
-            }
-        }
-        OPEN.clear();
-    }
-
     /** The activity that from started, of this class, as the host starts it. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
         return open(type, intent).get();
     }
 
-    public static void back(Toolbar toolbar) {
+    protected static void back(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 tap(toolbar.getChildAt(i));
@@ -89,18 +99,18 @@ public final class UserScreens {
     }
 
     /** A row of a list, laid out. */
-    public static View row(RecyclerView list, int position) {
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    public static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** 1.5 MB in the app's cache, and an installed version older than the server's. */
-    public static File cacheAndOldVersion() throws Exception {
+    protected static File cacheAndOldVersion() throws Exception {
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages.bin");
         try (RandomAccessFile f = new RandomAccessFile(cache, "rw")) {
             f.setLength(1536 * 1024);
