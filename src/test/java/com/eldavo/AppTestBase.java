@@ -14,13 +14,15 @@ import com.eldavo.volly.VollyApi;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,10 +53,20 @@ public abstract class AppTestBase {
      * before that would leave every later test's taps ignored, so each test starts with taps taken.
      */
     @Before
-    public void enableTaps() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * Keeps a test's screens from reaching the next test: they stay registered on the default EventBus (nothing
+     * destroys them), so the next test gets a new one; and the requests left in flight answer (the server is
+     * local) before Robolectric clears the main looper, rather than in the next test, whose server has
+     * forgotten their session.
+     */
+    @After
+    public void isolateNextTest() throws InterruptedException {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        Thread.sleep(200);
     }
 
     /** Runs the main looper, where the app's network answers arrive, until the condition holds. */

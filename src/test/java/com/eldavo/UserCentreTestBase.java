@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.eldavo.server.ZingGrowServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,11 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.List;
 
-/** The user centre's tests: the user logged in, what a user does, and the screens started ended with each test. */
+/** The user centre's tests: the user logged in, and what a user does on its screens. */
 public abstract class UserCentreTestBase extends AppTestBase {
+
+    @Before
+    public void logIn() {
+        login(ZingGrowServer.USER);
+    }
 
     @Before
     public void logIn() {
@@ -70,13 +72,8 @@ public abstract class UserCentreTestBase extends AppTestBase {
         return false;
     }
 
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
-
-    /** Starts a screen, to be ended with the test so that it hears no later test's events. */
     protected static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        OPEN.add(screen);
-        return screen;
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

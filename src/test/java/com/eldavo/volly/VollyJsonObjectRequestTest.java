@@ -3,18 +3,27 @@ package com.eldavo.volly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.eldavo.AppTestBase;
 import com.eldavo.ZingGrowApp;
+import com.eldavo.activity.login.LoginActivity;
 import com.eldavo.bean.CollectionBean;
 import com.eldavo.bean.PushReadnumBean;
 import com.eldavo.server.ZingGrowServer;
 import com.eldavo.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,5 +83,22 @@ public class VollyJsonObjectRequestTest extends AppTestBase {
         login(ZingGrowServer.USER);
         ZingGrowApp.setJSESSIONID(session);
         assertEquals(10010, unreadCount().getReturnCode());
+    }
+
+    @Test
+    public void sessionEndedElsewhereOpensLoginWithMessage() throws IOException {
+        login(ZingGrowServer.EXPIRED);
+        // the single-login account logs in on another device
+        new URL(server.host() + "/HandleAdmin/user/login.do?account=" + ZingGrowServer.EXPIRED
+                + "&password=" + ZingGrowServer.PASSWORD).openStream().close();
+        VollyApi.getDatalookboard(answers::add);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        idleUntil("login screen", () -> app.peekNextStartedActivity() != null);
+        Intent intent = app.getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        assertEquals("您的账号已在其他设备登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(answers.isEmpty());
     }
 }
