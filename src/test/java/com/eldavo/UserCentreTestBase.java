@@ -33,21 +33,6 @@ public abstract class UserCentreTestBase extends AppTestBase {
         login(ZingGrowServer.USER);
     }
 
-    @Before
-    public void logIn() {
-        login(ZingGrowServer.USER);
-    }
-
-    @After
-    public void closeAll() {
-        for (int i = OPEN.size() - 1; i >= 0; i--) {
-            if (!OPEN.get(i).get().isDestroyed()) {
-                OPEN.get(i).pause().stop().destroy();
-            }
-        }
-        OPEN.clear();
-    }
-
     /** Taps, then runs what the tap posted (ButterKnife takes no other tap before). */
     protected static void tap(View v) {
         v.performClick();
