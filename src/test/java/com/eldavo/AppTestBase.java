@@ -40,11 +40,21 @@ public abstract class AppTestBase {
             server = ZingGrowServer.start(0);
         }
         System.setProperty("zinggrow.host", server.host());
+        System.setProperty("zinggrow.webhost", server.host());
     }
 
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /**
+     * ButterKnife takes no tap until the main looper has run the post of the last one; a test that ended
+     * before that would leave every later test's taps ignored, so each test starts with taps taken.
+     */
+    @Before
+    public void enableTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**
