@@ -61,13 +61,11 @@ public abstract class AppTestBase {
      * Keeps a test's screens from reaching the next test: they stay registered on the default EventBus (nothing
      * destroys them), so the next test gets a new one; and the requests left in flight answer (the server is
      * local) before Robolectric clears the main looper, rather than in the next test, whose server has
-     * forgotten their session. ButterKnife takes a click only once the one before has turned clicks back on
-     * through the main looper, which Robolectric clears: they are turned on for the next test here.
+     * forgotten their session.
      */
     @After
     public void isolateNextTest() throws InterruptedException {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Thread.sleep(200);
     }
 
