@@ -47,13 +47,15 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Test accounts, all with the password {@link #PASSWORD}: {@link #USER} (userId 1, every channel and
  * cycle, some collections), {@link #GUEST} (userId 2, the guest the home screen offers its login dialog),
  * {@link #EXPIRED} (userId 3, account-expiry flag and message set); the accounts guestaccount,
- * demoaccount and trialaccount (userId 4 to 6) are the ones the app limits by name.
+ * demoaccount and trialaccount (userId 4 to 6) are the ones the app limits by name; {@link #QUIET} (userId 7)
+ * has one channel with no articles and no video channel.
  */
 public final class ZingGrowServer {
 
     public static final String USER = "zhangsan";
     public static final String GUEST = "zhongzhoutest";
     public static final String EXPIRED = "lisi";
+    public static final String QUIET = "wangwu";
     public static final String PASSWORD = "123456";
 
     private static final long HOUR = 3600000L, DAY = 24 * HOUR;
@@ -365,7 +367,7 @@ public final class ZingGrowServer {
                     return env(10004, "文章不存在了", null);
                 }
                 a.put("readNumb", a.getIntValue("readNumb") + 1);
-                return ok(view(a, u));
+                return ok(view(a, u).fluentPut("content", marked(a.getString("content"), a.getString("kw") + "," + p.get("keywords"))));
             }
             case "informationDistribute/queryKewWorkLike.do": {
                 String word = p.containsKey("KewWord") ? p.get("KewWord").trim().toLowerCase() : "";
@@ -682,6 +684,21 @@ public final class ZingGrowServer {
     private JSONObject pushSetting(JSONObject u) {
         return pushSettings.computeIfAbsent(u.getIntValue("userId"), id -> ((JSONObject) data.getJSONObject("push").clone())
                 .fluentPut("id", id).fluentPut("userId", id).fluentPut("lastPushTime", null));
+    }
+
+    /** The content with the given words marked in its text (not in its tags), as the app's keyword list reads them. */
+    private static String marked(String content, String words) {
+        String any = Arrays.stream(words.split(",")).map(String::trim).filter(w -> !w.isEmpty() && !w.equals("null"))
+                .map(Pattern::quote).collect(Collectors.joining("|"));
+        if (any.isEmpty()) {
+            return content;
+        }
+        Matcher text = Pattern.compile("(?<=^|>)[^<]+").matcher(content);
+        StringBuffer b = new StringBuffer();
+        while (text.find()) {
+            text.appendReplacement(b, Matcher.quoteReplacement(text.group().replaceAll(any, "<font color=\"red\">$0</font>")));
+        }
+        return text.appendTail(b).toString();
     }
 
     private JSONArray views(List<JSONObject> l, JSONObject u) {
