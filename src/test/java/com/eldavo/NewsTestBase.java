@@ -1,0 +1,124 @@
+package com.eldavo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.eldavo.activity.HomePagerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The news tests' common steps: the home screen of a logged-in user, what is on screen, the next screen. */
+public abstract class NewsTestBase extends AppTestBase {
+
+    protected static HomePagerActivity home(String account) {
+        login(account);
+        HomePagerActivity home = Robolectric.buildActivity(HomePagerActivity.class,
+                new Intent().putExtra(HomePagerActivity.EXTRA_SESSION_READY, true)).setup().get();
+        settle();
+        return home;
+    }
+
+    /** Lets the answers of the requests under way arrive. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Picks a monitoring type in the home screen's type popup. */
+    protected static void pickType(Activity home, String name) {
+        home.findViewById(R.id.fragment_monitor_ll_type_select).performClick();
+        settle();
+        tapRow(popup(), name);
+    }
+
+    protected static View popup() {
+        settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    protected static List<String> texts(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        List<String> out = new ArrayList<>();
+        for (View v : views) {
+            if (v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The shown TextView whose text contains the given text. */
+    protected static TextView find(View root, String text) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+                return (TextView) v;
+            }
+        }
+        fail("no \"" + text + "\" in " + texts(root));
+        return null;
+    }
+
+    /** The row of a shown list that shows the given text. */
+    protected static View row(View root, String text) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        for (View v : views) {
+            if (v.getParent() instanceof RecyclerView && String.join("|", texts(v)).contains(text)) {
+                return v;
+            }
+        }
+        fail("no row \"" + text + "\" in " + texts(root));
+        return null;
+    }
+
+    protected static void tapRow(View root, String text) {
+        row(root, text).performClick();
+        settle();
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Builds the screen the given one asked for, after checking it is the expected one. */
+    protected static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return screen;
+    }
+}

@@ -1,0 +1,49 @@
+package com.eldavo.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.eldavo.NewsTestBase;
+import com.eldavo.R;
+import com.eldavo.activity.HomePagerActivity;
+import com.eldavo.activity.news.MangguoTvnewsActvity;
+import com.eldavo.server.ZingGrowServer;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class VideoFragmentTest extends NewsTestBase {
+
+    private static VideoFragment videoTab(HomePagerActivity home) {
+        home.findViewById(R.id.navigation_video).performClick();
+        settle();
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment) {
+                return (VideoFragment) f;
+            }
+        }
+        throw new AssertionError("no video tab");
+    }
+
+    @Test
+    public void browseVideos() {
+        HomePagerActivity home = home(ZingGrowServer.USER);
+        VideoFragment videos = videoTab(home);
+        // the channels of the video category only
+        assertEquals(Arrays.asList("新闻视频  ", "财经视频  "), texts(videos.fragmentVideoTablayout));
+        View page = videos.fragmentVp;
+        find(page, "一分钟看懂CPI");
+        find(page, "芒果TV");
+        tapRow(page, "央行降准新闻发布会");
+        next(home, MangguoTvnewsActvity.class);
+    }
+
+    @Test
+    public void userWithoutVideoChannelSeesTheEmptyState() {
+        VideoFragment videos = videoTab(home(ZingGrowServer.QUIET));
+        assertEquals(View.VISIBLE, videos.videoEmptyContainer.getVisibility());
+        assertEquals(View.GONE, videos.fragmentVideoTablayout.getVisibility());
+    }
+}
