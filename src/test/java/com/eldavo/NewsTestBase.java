@@ -47,8 +47,7 @@ public abstract class NewsTestBase extends AppTestBase {
 
     /** Picks a monitoring type in the home screen's type popup. */
     protected static void pickType(Activity home, String name) {
-        home.findViewById(R.id.fragment_monitor_ll_type_select).performClick();
-        settle();
+        click(home, R.id.fragment_monitor_ll_type_select);
         tapRow(popup(), name);
     }
 
@@ -94,6 +93,11 @@ public abstract class NewsTestBase extends AppTestBase {
         }
         fail("no row \"" + text + "\" in " + texts(root));
         return null;
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        settle();
     }
 
     protected static void tapRow(View root, String text) {

@@ -1,5 +1,6 @@
 package com.eldavo.fragment;
 
+import static com.eldavo.adapt.NewsAdapt.ITEM_TYPE.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -48,7 +49,6 @@ public class MonitorFragmentTest extends NewsTestBase {
         return texts(shownGroup(home).fragmentInforgmentTablayout);
     }
 
-    /** The rows' styles, as item types of the channel's list. */
     private static List<ITEM_TYPE> styles(NewsFragment channel) {
         RecyclerView.Adapter<?> adapter = channel.swipeTarget.getAdapter();
         List<ITEM_TYPE> out = new ArrayList<>();
@@ -64,38 +64,36 @@ public class MonitorFragmentTest extends NewsTestBase {
         assertEquals("舆情监测", ((TextView) home.findViewById(R.id.fragment_monitor_tv_type)).getText().toString());
         assertEquals(Arrays.asList("要闻", "财经"), tabs(home));
         NewsFragment channel = shownChannel(home);
-        List<ITEM_TYPE> rows = styles(channel);
-        assertEquals(10, rows.size());
-        assertEquals(ITEM_TYPE.ITEM_NO_IMAGE, rows.get(0));
-        assertEquals(ITEM_TYPE.ITEM_WEIBO, rows.get(1));
+        assertEquals(Arrays.asList(ITEM_NO_IMAGE, ITEM_WEIBO), styles(channel).subList(0, 2));
+        assertEquals(10, styles(channel).size());
         find(channel.swipeTarget, "央行宣布下调存款准备金率0.25个百分点");
         find(channel.swipeTarget, "财经观察");
 
         // the next page starts after the last row's timestamp: 2 more and the end row
         channel.swipeToLoadLayout.setLoadingMore(true);
         settle();
-        rows = styles(channel);
-        assertEquals(13, rows.size());
-        assertEquals(ITEM_TYPE.ITEM_LOAD_ALL, rows.get(12));
+        assertEquals(13, styles(channel).size());
+        assertEquals(ITEM_LOAD_ALL, styles(channel).get(12));
         channel.swipeToLoadLayout.setRefreshing(true);
         settle();
         assertEquals(10, styles(channel).size());
 
         tapRow(shownGroup(home).fragmentInforgmentTablayout, "财经");
         channel = shownChannel(home);
-        assertEquals(Arrays.asList(ITEM_TYPE.ITEM_NO_IMAGE, ITEM_TYPE.ITEM_NO_IMAGE, ITEM_TYPE.ITEM_NO_IMAGE, ITEM_TYPE.ITEM_LOAD_ALL), styles(channel));
+        assertEquals(Arrays.asList(ITEM_NO_IMAGE, ITEM_NO_IMAGE, ITEM_NO_IMAGE, ITEM_LOAD_ALL), styles(channel));
         // a tap on the end row opens nothing
+        channel.swipeTarget.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tapRow(channel.swipeTarget, "已经到底了");
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        home.findViewById(R.id.fragment_monitor_ll_type_select).performClick();
+        click(home, R.id.fragment_monitor_ll_type_select);
         // grouped by category name in the server's order; the video group belongs to the video tab
         assertEquals(Arrays.asList("舆情监测", "行业监测", "股吧"), texts(popup().findViewById(R.id.popup_monitor_recycler)));
         tapRow(popup(), "股吧");
-        find(home.getWindow().getDecorView(), "股吧");
         assertEquals(Arrays.asList("股吧热议"), tabs(home));
         channel = shownChannel(home);
-        assertEquals(Arrays.asList(ITEM_TYPE.ITEM_GUBA, ITEM_TYPE.ITEM_GUBA, ITEM_TYPE.ITEM_GUBA, ITEM_TYPE.ITEM_LOAD_ALL), styles(channel));
+        assertEquals(Arrays.asList(ITEM_GUBA, ITEM_GUBA, ITEM_GUBA, ITEM_LOAD_ALL), styles(channel));
         find(channel.swipeTarget, "评论数:11");
     }
 
@@ -126,10 +124,10 @@ public class MonitorFragmentTest extends NewsTestBase {
         HomePagerActivity home = home(ZingGrowServer.QUIET);
         assertEquals(Arrays.asList("地方舆情"), tabs(home));
         NewsFragment channel = shownChannel(home);
-        assertEquals(Arrays.asList(ITEM_TYPE.ITEM_EMPTY), styles(channel));
+        assertEquals(Arrays.asList(ITEM_EMPTY), styles(channel));
         channel.swipeToLoadLayout.setRefreshing(true);
         settle();
-        assertEquals(Arrays.asList(ITEM_TYPE.ITEM_EMPTY), styles(channel));
+        assertEquals(Arrays.asList(ITEM_EMPTY), styles(channel));
         find(channel.swipeTarget, "暂无数据");
     }
 

@@ -17,14 +17,8 @@ import java.util.Arrays;
 public class VideoFragmentTest extends NewsTestBase {
 
     private static VideoFragment videoTab(HomePagerActivity home) {
-        home.findViewById(R.id.navigation_video).performClick();
-        settle();
-        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoFragment) {
-                return (VideoFragment) f;
-            }
-        }
-        throw new AssertionError("no video tab");
+        click(home, R.id.navigation_video);
+        return (VideoFragment) home.getSupportFragmentManager().getFragments().get(1);
     }
 
     @Test

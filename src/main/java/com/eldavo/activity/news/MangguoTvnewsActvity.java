@@ -260,7 +260,10 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        mWebChromeClient = new MyX5WebChromeClient(this);
+        // Both WebViews share one chrome client, so the back key sees the page's full-screen video.
+        if (mWebChromeClient == null) {
+            mWebChromeClient = new MyX5WebChromeClient(this);
+        }
         webView.setWebChromeClient(mWebChromeClient);
 
 

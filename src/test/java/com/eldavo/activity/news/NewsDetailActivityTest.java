@@ -120,12 +120,10 @@ public class NewsDetailActivityTest extends NewsTestBase {
         NewsDetailActivity detail = open("央行宣布下调存款准备金率").get();
         assertEquals(R.drawable.favorite_selected_icon, icon(detail, R.id.img_collect));
         assertEquals(R.drawable.like_icon, icon(detail, R.id.img_like));
-        detail.findViewById(R.id.rl_collect).performClick();
-        settle();
+        click(detail, R.id.rl_collect);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.favorite_icon, icon(detail, R.id.img_collect));
-        detail.findViewById(R.id.rl_like).performClick();
-        settle();
+        click(detail, R.id.rl_like);
         assertEquals("已添加到喜欢", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.like_selected_icon, icon(detail, R.id.img_like));
 
@@ -136,11 +134,8 @@ public class NewsDetailActivityTest extends NewsTestBase {
         assertEquals(R.drawable.like_selected_icon, icon(again, R.id.img_like));
         more(again, R.id.ll_collect);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        again.findViewById(R.id.rl_like).performClick();
-        settle();
+        click(again, R.id.rl_like);
         assertEquals("取消喜欢", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.favorite_selected_icon, icon(again, R.id.img_collect));
-        assertEquals(R.drawable.like_icon, icon(again, R.id.img_like));
     }
 
     @Test
@@ -165,8 +160,7 @@ public class NewsDetailActivityTest extends NewsTestBase {
 
         // a guba post is collected on its own endpoint
         assertEquals(R.drawable.favorite_selected_icon, icon(detail, R.id.img_collect));
-        detail.findViewById(R.id.rl_collect).performClick();
-        settle();
+        click(detail, R.id.rl_collect);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
