@@ -1,0 +1,43 @@
+package com.eldavo.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.eldavo.NewsTestBase;
+import com.eldavo.R;
+import com.eldavo.activity.HomePagerActivity;
+import com.eldavo.activity.news.MangguoTvnewsActvity;
+import com.eldavo.server.ZingGrowServer;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class VideoFragmentTest extends NewsTestBase {
+
+    private static VideoFragment videoTab(HomePagerActivity home) {
+        click(home, R.id.navigation_video);
+        return (VideoFragment) home.getSupportFragmentManager().getFragments().get(1);
+    }
+
+    @Test
+    public void browseVideos() {
+        HomePagerActivity home = home(ZingGrowServer.USER);
+        VideoFragment videos = videoTab(home);
+        // the channels of the video category only
+        assertEquals(Arrays.asList("新闻视频  ", "财经视频  "), texts(videos.fragmentVideoTablayout));
+        View page = videos.fragmentVp;
+        find(page, "一分钟看懂CPI");
+        find(page, "芒果TV");
+        tapRow(page, "央行降准新闻发布会");
+        next(home, MangguoTvnewsActvity.class);
+    }
+
+    @Test
+    public void userWithoutVideoChannelSeesTheEmptyState() {
+        VideoFragment videos = videoTab(home(ZingGrowServer.QUIET));
+        assertEquals(View.VISIBLE, videos.videoEmptyContainer.getVisibility());
+        assertEquals(View.GONE, videos.fragmentVideoTablayout.getVisibility());
+    }
+}
