@@ -716,7 +716,8 @@ public final class ZingGrowServer {
     private JSONArray views(List<JSONObject> l, JSONObject u) {
         JSONArray out = new JSONArray();
         for (JSONObject a : l) {
-            out.add(view(a, u));
+            // Lists show the content as plain text; the detail answer keeps its HTML.
+            out.add(view(a, u).fluentPut("content", a.getString("content").replaceAll("<[^>]+>", "")));
         }
         return out;
     }
