@@ -12,17 +12,17 @@ import com.eldavo.server.ZingGrowServer;
 import com.eldavo.volly.ResponseResult;
 import com.eldavo.volly.VollyApi;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +40,7 @@ public abstract class AppTestBase {
             server = ZingGrowServer.start(0);
         }
         System.setProperty("zinggrow.host", server.host());
+        System.setProperty("zinggrow.webhost", server.host());
     }
 
     @Before
@@ -48,16 +49,24 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The screens a test builds are never destroyed, so their EventBus subscriptions (EventBus.getDefault()
-     * outlives each test's Application) would answer the next test's events with requests of their own.
+     * ButterKnife takes no tap until the main looper has run the post of the last one; a test that ended
+     * before that would leave every later test's taps ignored, so each test starts with taps taken.
+     */
+    @Before
+    public void enableTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * Keeps a test's screens from reaching the next test: they stay registered on the default EventBus (nothing
+     * destroys them), so the next test gets a new one; and the requests left in flight answer (the server is
+     * local) before Robolectric clears the main looper, rather than in the next test, whose server has
+     * forgotten their session.
      */
     @After
-    public void unregisterSubscribers() throws ReflectiveOperationException {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
+    public void isolateNextTest() throws InterruptedException {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        Thread.sleep(200);
     }
 
     /** Runs the main looper, where the app's network answers arrive, until the condition holds. */

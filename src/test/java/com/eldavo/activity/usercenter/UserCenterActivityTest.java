@@ -1,0 +1,124 @@
+package com.eldavo.activity.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import com.eldavo.R;
+import com.eldavo.UserCentreTestBase;
+import com.eldavo.ZingGrowApp;
+import com.eldavo.activity.news.NewsDetailActivity;
+import com.eldavo.activity.news.PushMesDetailActivity;
+import com.eldavo.activity.report.ReportDetailActivity;
+import com.eldavo.activity.uesrset.UserSettingsActivity;
+import com.eldavo.fragment.mFragmentPagerAdapter;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class UserCenterActivityTest extends UserCentreTestBase {
+
+    /** The list on a tab of the collections or history screen. */
+    private static RecyclerView list(Activity screen, int index) {
+        ViewPager pager = screen.findViewById(screen instanceof UserCollectionActivity ? R.id.collection_viewpager : R.id.history_viewpager);
+        pager.setCurrentItem(index);
+        return ((mFragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
+                .findViewById(screen instanceof UserCollectionActivity ? R.id.swipe_target : R.id.history_recyclerview);
+    }
+
+    /** That list once it holds that many rows. */
+    private static RecyclerView tab(Activity screen, int index, int rows) {
+        RecyclerView list = list(screen, index);
+        idleUntil(rows + " rows on tab " + index, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void userCenterActivity() {
+        Activity from = open(Activity.class);
+        UserCenterActivity.start(from);
+        UserCenterActivity centre = next(from, UserCenterActivity.class);
+        Object[][] rows = {{R.id.user_center_ll_collection, UserCollectionActivity.class},
+                {R.id.user_center_ll_history, UserHistoryActivity.class}, {R.id.user_center_ll_setting, UserSettingsActivity.class}};
+        for (Object[] r : rows) {
+            tap(centre.findViewById((Integer) r[0]));
+            assertEquals(((Class<?>) r[1]).getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void collections() {
+        UserCollectionActivity screen = open(UserCollectionActivity.class);
+        tab(screen, 1, 3);
+        tab(screen, 2, 3);
+        RecyclerView news = tab(screen, 0, 4);
+        // uncollected on the detail page, the list follows the NewsCollectionChangedEvent it posts on leaving
+        tap(row(news, 0));
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        ActivityController<NewsDetailActivity> detail = open(NewsDetailActivity.class, intent);
+        idleUntil("detail", () -> shadowOf((WebView) detail.get().findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        tap(detail.get().findViewById(R.id.rl_collect));
+        idleUntil("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.pause().stop().destroy();
+        idleUntil("list refreshed", () -> news.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void history() {
+        UserCollectionActivity collections = open(UserCollectionActivity.class);
+        tap(row(tab(collections, 0, 4), 0));
+        tap(row(tab(collections, 1, 3), 0));
+        tap(row(tab(collections, 3, 4), 0));
+
+        UserHistoryActivity screen = open(UserHistoryActivity.class);
+        tab(screen, 1, 1);
+        RecyclerView report = tab(screen, 3, 1);
+        RecyclerView news = tab(screen, 0, 1);
+        assertEquals(View.GONE, list(screen, 2).getVisibility());
+        tap(row(news, 0));
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertEquals("3", again.getStringExtra("moduleId"));
+        assertEquals(NewsDetailActivity.class.getName(), again.getComponent().getClassName());
+        tap(row(report, 0));
+        next(screen, ReportDetailActivity.class);
+
+        // cleared with the caches in the settings
+        UserSettingsActivity settings = open(UserSettingsActivity.class);
+        tap(settings.findViewById(R.id.settings_ll_clean_cache));
+        screen = open(UserHistoryActivity.class);
+        assertEquals(View.GONE, list(screen, 0).getVisibility());
+    }
+
+    @Test
+    public void pushMessages() {
+        PushmessageHistoryActivity screen = open(PushmessageHistoryActivity.class);
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
+        idleUntil("messages", () -> list.getAdapter().getItemCount() == 4);
+        int[] dots = {View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(dots[i], row(list, i).findViewById(R.id.img_red_point).getVisibility());
+        }
+        tap(row(list, 0));
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.img_red_point).getVisibility());
+
+        PushMesDetailActivity detail = next(screen, PushMesDetailActivity.class);
+        assertEquals(ZingGrowApp.getBaseUrl() + "pushInformInfo/app/detail?id=1",
+                shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+        ImageButton like = detail.findViewById(R.id.img_like);
+        idleUntil("like state", () -> like.getDrawable() != null);
+        tap(detail.findViewById(R.id.rl_like));
+        idleUntil("liked", () -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.like_selected_icon);
+        tap(detail.findViewById(R.id.rl_share));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_share_wechat));
+        assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
+}
