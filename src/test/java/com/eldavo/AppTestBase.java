@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -86,6 +87,12 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Points the app's requests at a port where nothing listens (the server can't be reached), or back at the server. */
+    protected static void serverReachable(boolean reachable) {
+        System.setProperty("zinggrow.host", reachable ? server.host() : "http://127.0.0.1:1");
+        VollyApi.initVollyApi(RuntimeEnvironment.getApplication(), ZingGrowApp.getBaseUrl());
     }
 
     /** Logs in through the app's VollyApi.Login and caches the user as the login screen does. */

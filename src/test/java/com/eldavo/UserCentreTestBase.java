@@ -45,7 +45,7 @@ public abstract class UserCentreTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean click(View v, String label) {
+    protected static boolean click(View v, String label) {
         if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
             return v.performClick();
         }

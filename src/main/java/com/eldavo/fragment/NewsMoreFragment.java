@@ -164,10 +164,10 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
 
-                // Any other return code keeps the current list and only shows the server message.
+                // Any other return code keeps the current list, ends the refresh and shows the
+                // server message.
                 if (ret.getReturnCode() == 10000) {
-                    // Only the first successful response after a refresh replaces the list;
-                    // load-more responses append.
+                    // A successful refresh replaces the list; load-more responses append.
                     if (isRefresh) {
                         loadingLayout.setStatus(LoadingLayout.Success);
                         mData.clear();
@@ -190,6 +190,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                     newsAdapt.notifyDataSetChanged();
 
                 } else {
+                    isRefresh = false;
                     ToastUtils.showShortToast(getActivity(), ret.getReturnMessage());
                 }
             }
@@ -232,6 +233,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                     newsAdapt.notifyDataSetChanged();
 
                 } else {
+                    isRefresh = false;
                     ToastUtils.showShortToast(getActivity(), ret.getReturnMessage());
                 }
             }
@@ -275,6 +277,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                     newsAdapt.notifyDataSetChanged();
 
                 } else {
+                    isRefresh = false;
                     ToastUtils.showShortToast(getActivity(), ret.getReturnMessage());
                 }
             }

@@ -136,7 +136,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             return;
         }
         if (type == 1) {
-            VollyApi.getRepoartList(pageIndex, pageSize, ifm.getIfm_id(), new OnApiDataReceivedCallback() {
+            VollyApi.getRepoartList(isRefresh ? 1 : pageIndex, pageSize, ifm.getIfm_id(), new OnApiDataReceivedCallback() {
                 @Override
                 public void onResponse(ResponseResult responseData) {
                     // The response can arrive after the fragment has lost its views, so it is
@@ -146,10 +146,10 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
                     }
                     swipeToLoadLayout.setLoadingMore(false);
                     swipeToLoadLayout.setRefreshing(false);
-                    // Only return code 10000 counts as success. The page index moves forward only
-                    // here, so a failed page is asked for again.
+                    // Only return code 10000 counts as success. The page index moves only here, to
+                    // the page after the one loaded, so a failed page is asked for again.
                     if (responseData != null && responseData.getReturnCode() == 10000) {
-                        pageIndex++;
+                        pageIndex = isRefresh ? 2 : pageIndex + 1;
                         // Old rows are cleared only once a refresh succeeds, so a failed refresh
                         // keeps the current list.
                         if (isRefresh) {
@@ -198,7 +198,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
                 return;
             }
 
-            VollyApi.getCollectionRepoartList(pageIndex, pageSize, UserInfoCache.getInstance().getUserInfo().getUserId(), new OnApiDataReceivedCallback() {
+            VollyApi.getCollectionRepoartList(isRefresh ? 1 : pageIndex, pageSize, UserInfoCache.getInstance().getUserInfo().getUserId(), new OnApiDataReceivedCallback() {
                 @Override
                 public void onResponse(ResponseResult responseData) {
                     if (!isReadyForRequest()) {
@@ -209,7 +209,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
                     swipeToLoadLayout.setRefreshing(false);
 
                     if (responseData != null && responseData.getReturnCode() == 10000) {
-                        pageIndex++;
+                        pageIndex = isRefresh ? 2 : pageIndex + 1;
                         if (isRefresh) {
                             mData.clear();
                             isRefresh = false;
@@ -324,9 +324,8 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
         }
 
         isRefresh = true;
-        // A refresh always restarts from page 1. It also turns load-more back on after an "End"
-        // marker turned it off.
-        pageIndex = 1;
+        // A refresh asks for page 1 and, only once that succeeds, goes on from page 2. It also
+        // turns load-more back on after an "End" marker turned it off.
         if (getUserVisibleHint()) {
             sendMessage();
         }

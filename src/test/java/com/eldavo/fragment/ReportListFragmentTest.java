@@ -13,16 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.eldavo.AppTestBase;
 import com.eldavo.R;
 import com.eldavo.activity.HomePagerActivity;
 import com.eldavo.activity.report.ReportDetailActivity;
 import com.eldavo.activity.usercenter.UserCollectionActivity;
 import com.eldavo.server.ZingGrowServer;
+import com.eldavo.volly.VollyApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReportListFragmentTest extends AppTestBase {
 
@@ -69,5 +72,27 @@ public class ReportListFragmentTest extends AppTestBase {
         idleUntil("the collection state", () -> detail.findViewById(R.id.repoart_rl_progress).getVisibility() == View.GONE);
         detail.findViewById(R.id.img_collect).performClick();
         idleUntil("the list following the report's uncollecting", () -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void reportCollectionsAfterAFailedRefresh() {
+        login(ZingGrowServer.USER);
+        int[] answers = {0};
+        for (int id = 103; id <= 111; id++) {
+            VollyApi.ReportIsCollection("" + id, "1", 1, 2, r -> answers[0]++);
+        }
+        idleUntil("12 collected", () -> answers[0] == 9);
+        ViewPager tabs = Robolectric.buildActivity(UserCollectionActivity.class).setup().get().findViewById(R.id.collection_viewpager);
+        tabs.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((mFragmentPagerAdapter) tabs.getAdapter()).getItem(3).getView().findViewById(R.id.swipe_target);
+        idleUntil("the first page", () -> rows.getAdapter().getItemCount() == 10);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) rows.getParent();
+        serverReachable(false);
+        swipe.setRefreshing(true);
+        idleUntil("the failed refresh", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        serverReachable(true);
+        swipe.setLoadingMore(true);
+        idleUntil("12 and the end row", () -> rows.getAdapter().getItemCount() == 13);
     }
 }

@@ -50,12 +50,12 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
     private List<PlBean> pushList = new ArrayList<>();
     private PushmessageAdapter pushmessageAdapter;
     /**
-     * Set by onRefresh and cleared only on a successful response. Old rows stay on screen until
-     * new data arrives, and after a failed refresh the next success still replaces the list.
+     * Set by onRefresh and cleared by its response, success or not. Old rows stay on screen until
+     * new data arrives, and a failed refresh keeps them.
      */
     private boolean isRefresh = false;
     /**
-     * Current 1-based page number, overwritten by every request that is actually sent.
+     * 1-based number of the last page loaded, set by every successful response.
      */
     private int pageps = 1;
 
@@ -91,11 +91,11 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
             @Override
             public void onReload(View v) {
                 loadingLayout.setStatus(LoadingLayout.Loading);
-                getPushData(1);
+                onRefresh();
             }
         });
-        // The first load goes through onRefresh so isRefresh is set. Only that branch moves the
-        // loading layout to Success.
+        // The first load, like the reload above, goes through onRefresh so isRefresh is set. Only
+        // that branch moves the loading layout to Success.
         onRefresh();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
     }
 
     /**
-     * With no network this shows No_Network and sends nothing, leaving pageps unchanged.
+     * With no network this shows No_Network and sends nothing; pageps changes only on success.
      */
     private void getPushData(int pageps) {
         if (!NetUtils.isNetworkAvailable(this)) {
@@ -114,7 +114,6 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
             return;
 
         }
-        this.pageps = pageps;
         VollyApi.getPushList(pageps, new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult result) {
@@ -124,7 +123,7 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
                 swipeToLoadLayout.setLoadingMore(false);
                 // Only return code 10000 counts as success; any other code takes the error path.
                 if (result.getReturnCode() == 10000) {
-
+                    PushmessageHistoryActivity.this.pageps = pageps;
                     if (isRefresh) {
                         pushList.clear();
                         isRefresh = false;
@@ -141,6 +140,7 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
                     }
                     pushmessageAdapter.notifyDataSetChanged();
                 } else {
+                    isRefresh = false;
                     // If rows are already shown, a failure only toasts and the list stays usable.
                     // With nothing shown it switches to the Error page, whose reload restarts at
                     // page 1.
@@ -160,8 +160,7 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
         // Fewer than 10 rows means the first page was already short, so there is no next page to
         // request.
         if (pushList.size() >= 10) {
-            pageps++;
-            getPushData(pageps);
+            getPushData(pageps + 1);
         }
     }
 

@@ -1,16 +1,23 @@
 package com.eldavo.activity.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.eldavo.R;
 import com.eldavo.UserCentreTestBase;
 import com.eldavo.ZingGrowApp;
@@ -19,11 +26,18 @@ import com.eldavo.activity.news.PushMesDetailActivity;
 import com.eldavo.activity.report.ReportDetailActivity;
 import com.eldavo.activity.uesrset.UserSettingsActivity;
 import com.eldavo.fragment.mFragmentPagerAdapter;
+import com.eldavo.server.ZingGrowServer;
+import com.eldavo.volly.VollyApi;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 public class UserCenterActivityTest extends UserCentreTestBase {
 
@@ -70,6 +84,23 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         idleUntil("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         detail.pause().stop().destroy();
         idleUntil("list refreshed", () -> news.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void collectionsKeepTheirRowsAfterAFailedRefresh() {
+        int[] answers = {0};
+        for (String id : "1002,1003,1004,1006,1007,1008,1009,1010,1011".split(",")) {
+            VollyApi.isCollection(ZingGrowServer.USER, "1", id, 0, "", "4", "监测", r -> answers[0]++);
+        }
+        idleUntil("12 collected", () -> answers[0] == 9);
+        RecyclerView news = tab(open(UserCollectionActivity.class), 0, 10);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) news.getParent();
+        serverReachable(false);
+        swipe.setRefreshing(true);
+        idleUntil("the failed refresh", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        serverReachable(true);
+        swipe.setLoadingMore(true);
+        idleUntil("12 and the end row", () -> news.getAdapter().getItemCount() == 13);
     }
 
     @Test
@@ -120,5 +151,45 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         tap(detail.findViewById(R.id.rl_share));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_share_wechat));
         assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushMessagesListEachPageOnce() throws Exception {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        for (int id = 5; id <= 25; id++) {
+            data.getJSONArray("messages").add(new JSONObject().fluentPut("id", id).fluentPut("h", id).fluentPut("title", "消息" + id).fluentPut("content", ""));
+        }
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("zinggrow.data", file.toString());
+        server.reset();
+        System.clearProperty("zinggrow.data");
+        login(ZingGrowServer.USER);
+        PushmessageHistoryActivity screen = open(PushmessageHistoryActivity.class);
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
+        idleUntil("page 1", () -> list.getAdapter().getItemCount() == 10);
+        // pulled up with no network, then retried from the no-network page
+        ConnectivityManager net = (ConnectivityManager) screen.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        swipe.setLoadingMore(true);
+        shadowOf(net).setActiveNetworkInfo(connected);
+        assertTrue(click(screen.getWindow().getDecorView(), "点我重试哦"));
+        idleUntil("page 1 once, shown", () -> list.getAdapter().getItemCount() == 10 && list.isShown());
+        // a failed pull up, then a good one
+        serverReachable(false);
+        swipe.setLoadingMore(true);
+        idleUntil("the failed page", () -> ShadowToast.shownToastCount() == 1);
+        serverReachable(true);
+        swipe.setLoadingMore(true);
+        idleUntil("page 2", () -> list.getAdapter().getItemCount() == 20);
+        // a failed refresh, then a pull up
+        serverReachable(false);
+        swipe.setRefreshing(true);
+        idleUntil("the failed refresh", () -> ShadowToast.shownToastCount() == 2);
+        serverReachable(true);
+        swipe.setLoadingMore(true);
+        idleUntil("page 3", () -> list.getAdapter().getItemCount() == 25);
     }
 }
