@@ -50,7 +50,7 @@ public class AppStart extends AppTestBase {
             Class<?> type = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
             if (type == null || !Activity.class.isAssignableFrom(type)) {
                 System.out.println("(the app asks for " + intent + ", which has no screen here)");
-                intent = next(app);
+                intent = shadowOf(app).getNextStartedActivity();
                 continue;
             }
             Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
@@ -72,13 +72,9 @@ public class AppStart extends AppTestBase {
                 settle(activity, 100);
                 print(activity);
             }
-            intent = next(app);
+            intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("(no more screens asked for)");
-    }
-
-    private Intent next(Application app) {
-        return shadowOf(app).getNextStartedActivity();
     }
 
     /**
@@ -101,14 +97,14 @@ public class AppStart extends AppTestBase {
             System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle()
                     + (activity.isFinishing() ? " (finishes)" : ""));
         }
-        List<String> texts = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        List<String> texts = texts(activity.getWindow().getDecorView(), true);
         if (!texts.isEmpty()) {
             System.out.println("  " + texts);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && !printed.contains(dialog)) {
             printed.add(dialog);
-            System.out.println("  dialog: " + texts(dialog.getWindow().getDecorView(), new ArrayList<>()));
+            System.out.println("  dialog: " + texts(dialog.getWindow().getDecorView(), true));
         }
         if (ShadowToast.getLatestToast() != null && !printed.contains(ShadowToast.getLatestToast())) {
             printed.add(ShadowToast.getLatestToast());
@@ -118,24 +114,6 @@ public class AppStart extends AppTestBase {
 
     private static boolean shown(View view) {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && shown(view)) {
-            TextView text = (TextView) view;
-            if (text.getText().length() > 0) {
-                out.add(text.getTransformationMethod() instanceof PasswordTransformationMethod
-                        ? text.getText().toString().replaceAll(".", "*") : text.getText().toString());
-            } else if (text.getHint() != null) {
-                out.add("[" + text.getHint() + "]");
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     private static View visible(View view, Class<?> type) {

@@ -1,9 +1,19 @@
 package com.eldavo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.eldavo.bean.User;
 import com.eldavo.bean.UserInfo;
@@ -19,10 +29,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -97,5 +111,61 @@ public abstract class AppTestBase {
         user.setUserPwd(ZingGrowServer.PASSWORD);
         UserInfoCache.getInstance().updataUserInfo(user);
         return user;
+    }
+
+    /** Lets the answers of the requests under way arrive. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Builds the screen the given one asked for, as the host does, after checking it is the expected one. */
+    protected static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return screen;
+    }
+
+    /** A touch event of a gesture that began at down. */
+    protected static void touch(View view, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    protected static List<String> texts(View root) {
+        return texts(root, false);
+    }
+
+    /**
+     * The texts of the visible views under root, in order (onScreen: of those within the screen alone): an empty
+     * field gives its hint in brackets, a password stars.
+     */
+    protected static List<String> texts(View root, boolean onScreen) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE || onScreen && !root.getGlobalVisibleRect(new Rect())) {
+            return out;
+        }
+        if (root instanceof TextView) {
+            TextView text = (TextView) root;
+            if (text.getText().length() > 0) {
+                out.add(text.getTransformationMethod() instanceof PasswordTransformationMethod
+                        ? text.getText().toString().replaceAll(".", "*") : text.getText().toString());
+            } else if (text.getHint() != null) {
+                out.add("[" + text.getHint() + "]");
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) root).getChildAt(i), onScreen));
+        }
+        return out;
     }
 }

@@ -33,18 +33,6 @@ public abstract class NewsTestBase extends AppTestBase {
         return home;
     }
 
-    /** Lets the answers of the requests under way arrive. */
-    protected static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Picks a monitoring type in the home screen's type popup. */
     protected static void pickType(Activity home, String name) {
         click(home, R.id.fragment_monitor_ll_type_select);
@@ -55,18 +43,6 @@ public abstract class NewsTestBase extends AppTestBase {
         settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView();
-    }
-
-    protected static List<String> texts(View root) {
-        List<View> views = new ArrayList<>();
-        collect(root, views);
-        List<String> out = new ArrayList<>();
-        for (View v : views) {
-            if (v instanceof TextView) {
-                out.add(((TextView) v).getText().toString());
-            }
-        }
-        return out;
     }
 
     /** The shown TextView whose text contains the given text. */
@@ -115,14 +91,5 @@ public abstract class NewsTestBase extends AppTestBase {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** Builds the screen the given one asked for, after checking it is the expected one. */
-    protected static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        settle();
-        return screen;
     }
 }

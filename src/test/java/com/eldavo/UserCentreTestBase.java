@@ -65,13 +65,6 @@ public abstract class UserCentreTestBase extends AppTestBase {
         return open(type, null).get();
     }
 
-    /** The activity that from started, of this class, as the host starts it. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return open(type, intent).get();
-    }
-
     protected static void back(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {

@@ -119,7 +119,7 @@ public class RequestQueue {
                 data.write(buffer, 0, n);
             }
             in.close();
-            return new NetworkResponse(status, data.toByteArray(), responseHeaders);
+            return new NetworkResponse(data.toByteArray(), responseHeaders);
         } finally {
             connection.disconnect();
         }

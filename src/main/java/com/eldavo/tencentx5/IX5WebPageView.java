@@ -1,10 +1,38 @@
 package com.eldavo.tencentx5;
 
-import com.eldavo.web.IWebPageView;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
 import com.tencent.smtt.sdk.WebView;
 
 /**
  * The page contract of web/IWebPageView for the X5 WebView.
  */
-public interface IX5WebPageView extends IWebPageView<WebView> {
+public interface IX5WebPageView {
+    void showWebView();
+
+    void hindWebView();
+
+    void showVideoFullView();
+
+    void hindVideoFullView();
+
+    boolean isOpenThirdApp(String url);
+
+    void startProgress(int value);
+
+    void onReceivedTitle(WebView view, String title);
+
+    void onPageFinished(WebView view, String title);
+
+    void startFileChooserForResult(Intent intentChoose, int FILE_REQUEST_CODE);
+
+    void setRequestedOrientation(int portrait);
+
+    View getVideoLoadingProgressView();
+
+    FrameLayout getVideoFullView();
+
+    void fullViewAddView(View view);
 }

@@ -4,7 +4,6 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.eldavo.web.IVideo;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -13,7 +12,7 @@ import com.tencent.smtt.sdk.WebView;
  * Plays a page's video full screen: the video view goes into the page's full-screen holder in
  * landscape, and hiding it brings the WebView back in portrait. Progress and titles go to the page.
  */
-public class MyX5WebChromeClient extends WebChromeClient implements IVideo<IX5WebChromeClient.CustomViewCallback> {
+public class MyX5WebChromeClient extends WebChromeClient {
 
     private final IX5WebPageView mIWebPageView;
     private View mCustomView;
@@ -57,8 +56,7 @@ public class MyX5WebChromeClient extends WebChromeClient implements IVideo<IX5We
     /**
      * True while a video is shown full screen.
      */
-    @Override
-    public boolean isVideoState() {
+    public boolean inCustomView() {
         return mCustomView != null;
     }
 

@@ -5,7 +5,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.eldavo.ZingGrowApp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,9 +37,7 @@ public class MultipartPostRequest extends Request<String> {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Cookie", ZingGrowApp.getJSESSIONID());
-        return headers;
+        return NormalPostRequest.sessionHeaders();
     }
 
     @Override

@@ -36,6 +36,11 @@ public class NormalPostRequest extends Request<JSONObject> {
 
     @Override
     public Map<String, String> getHeaders() {
+        return sessionHeaders();
+    }
+
+    /** The session cookie header that every POST of the app sends. */
+    static Map<String, String> sessionHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Cookie", ZingGrowApp.getJSESSIONID());
         return headers;

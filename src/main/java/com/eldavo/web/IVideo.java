@@ -1,14 +1,12 @@
 package com.eldavo.web;
 
 import android.view.View;
+import android.webkit.WebChromeClient;
 
-/**
- * C is the engine's custom-view callback class.
- */
-public interface IVideo<C> {
+public interface IVideo {
     boolean isVideoState();
 
     void onHideCustomView();
 
-    void onShowCustomView(View view, C callback);
+    void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback);
 }

@@ -2,12 +2,10 @@ package com.eldavo.web;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-/**
- * W is the engine's WebView class: the framework one, or X5's for tencentx5.IX5WebPageView.
- */
-public interface IWebPageView<W> {
+public interface IWebPageView {
     void showWebView();
 
     void hindWebView();
@@ -20,9 +18,9 @@ public interface IWebPageView<W> {
 
     void startProgress(int value);
 
-    void onReceivedTitle(W view, String title);
+    void onReceivedTitle(WebView view, String title);
 
-    void onPageFinished(W view, String title);
+    void onPageFinished(WebView view, String title);
 
     void startFileChooserForResult(Intent intentChoose, int FILE_REQUEST_CODE);
 

@@ -49,12 +49,6 @@ public class MainActivityTest extends AppTestBase {
         return columns.getContentView().findViewById(R.id.column_recyclerview);
     }
 
-    private static void touch(View v, long down, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     private static String titles(ViewPager pager) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {

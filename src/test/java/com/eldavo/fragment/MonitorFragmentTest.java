@@ -97,24 +97,19 @@ public class MonitorFragmentTest extends NewsTestBase {
         find(channel.swipeTarget, "评论数:11");
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     /** A long press on the first tab, then a drag past the second one. */
     private static void dragFirstTabBehindSecond(HomePagerActivity home) {
         RecyclerView strip = shownGroup(home).fragmentInforgmentTablayout;
         View first = strip.getChildAt(0), second = strip.getChildAt(1);
         float y = first.getHeight() / 2f, x = first.getLeft() + first.getWidth() / 2f;
-        touch(strip, MotionEvent.ACTION_DOWN, x, y);
+        long down = SystemClock.uptimeMillis();
+        touch(strip, down, MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         for (float to = x; to <= second.getRight() + 5; to += 10) {
-            touch(strip, MotionEvent.ACTION_MOVE, to, y);
+            touch(strip, down, MotionEvent.ACTION_MOVE, to, y);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        touch(strip, MotionEvent.ACTION_UP, second.getRight() + 5, y);
+        touch(strip, down, MotionEvent.ACTION_UP, second.getRight() + 5, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         settle();
     }

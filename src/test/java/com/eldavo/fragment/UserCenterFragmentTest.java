@@ -123,19 +123,19 @@ public class UserCenterFragmentTest extends UserCentreTestBase {
     public void unreadCountsAndCollectionCountFollowChanges() throws Exception {
         openUserCentre();
         click(R.id.user_history);
-        PushmessageHistoryActivity messages = next(home, PushmessageHistoryActivity.class);
+        PushmessageHistoryActivity messages = next(home, PushmessageHistoryActivity.class).get();
         RecyclerView list = messages.findViewById(R.id.swipe_target);
         idleUntil("messages", () -> list.getAdapter().getItemCount() == 4);
         for (int position : new int[]{0, 2}) {
             tap(row(list, position));
             // its WebView loads the page with the session cookie, which marks the message read
-            String url = shadowOf((WebView) next(messages, PushMesDetailActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
+            String url = shadowOf((WebView) next(messages, PushMesDetailActivity.class).get().findViewById(R.id.webView)).getLastLoadedUrl();
             HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
             page.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
             assertEquals(200, page.getResponseCode());
         }
         click(R.id.user_center_ll_collection);
-        UserCollectionActivity collections = next(home, UserCollectionActivity.class);
+        UserCollectionActivity collections = next(home, UserCollectionActivity.class).get();
         RecyclerView news = ((ViewPager) collections.findViewById(R.id.collection_viewpager)).getChildAt(0).findViewById(R.id.swipe_target);
         idleUntil("collections", () -> news.getAdapter().getItemCount() == 4);
         tap(row(news, 0).findViewById(R.id.img_collectop));

@@ -997,7 +997,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 如果返回键按下
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mWebChromeClient.isVideoState()) {
+            if (mWebChromeClient.inCustomView()) {
                 hideCustomView();
                 return true;
             }

@@ -52,9 +52,9 @@ public class MangguoTvnewsActvityTest extends NewsTestBase {
         View player = new View(video);
         chrome.onShowCustomView(player, () -> { });
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
-        assertTrue(chrome.isVideoState());
+        assertTrue(chrome.inCustomView());
         video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(chrome.isVideoState());
+        assertFalse(chrome.inCustomView());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
         assertFalse(video.isFinishing());
     }

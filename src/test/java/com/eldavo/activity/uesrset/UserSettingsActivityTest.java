@@ -179,14 +179,14 @@ public class UserSettingsActivityTest extends UserCentreTestBase {
         AboutActivity about = open(AboutActivity.class);
         for (int row : new int[]{R.id.ll_yis, R.id.ll_user_c}) {
             tap(about.findViewById(row));
-            String url = shadowOf((WebView) next(about, AboutUserActivity.class).findViewById(R.id.about_web)).getLastLoadedUrl();
+            String url = shadowOf((WebView) next(about, AboutUserActivity.class).get().findViewById(R.id.about_web)).getLastLoadedUrl();
             assertTrue(url, url.startsWith(server.host()));
         }
         PrivacyActivity privacy = open(PrivacyActivity.class);
         assertEquals(server.host() + "/imageDir/Picture/app_Privacyagreement2.html",
                 shadowOf((WebView) privacy.findViewById(R.id.about_web)).getLastLoadedUrl());
         tap(privacy.findViewById(R.id.btn_select_http));
-        SelectHTTPActivity select = next(privacy, SelectHTTPActivity.class);
+        SelectHTTPActivity select = next(privacy, SelectHTTPActivity.class).get();
 
         // the typed host serves the app's calls from then on
         int[] codes = new int[2];

@@ -46,7 +46,7 @@ public class UserCenterActivityTest extends UserCentreTestBase {
     public void userCenterActivity() {
         Activity from = open(Activity.class);
         UserCenterActivity.start(from);
-        UserCenterActivity centre = next(from, UserCenterActivity.class);
+        UserCenterActivity centre = next(from, UserCenterActivity.class).get();
         Object[][] rows = {{R.id.user_center_ll_collection, UserCollectionActivity.class},
                 {R.id.user_center_ll_history, UserHistoryActivity.class}, {R.id.user_center_ll_setting, UserSettingsActivity.class}};
         for (Object[] r : rows) {
@@ -110,7 +110,7 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         tap(row(list, 0));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.img_red_point).getVisibility());
 
-        PushMesDetailActivity detail = next(screen, PushMesDetailActivity.class);
+        PushMesDetailActivity detail = next(screen, PushMesDetailActivity.class).get();
         assertEquals(ZingGrowApp.getBaseUrl() + "pushInformInfo/app/detail?id=1",
                 shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
         ImageButton like = detail.findViewById(R.id.img_like);

@@ -224,7 +224,7 @@ public class PieChart extends Chart<PieData> {
                 if (mHighlightPerTapEnabled && Math.hypot(x - mDownX, y - mDownY) < dp(8)) {
                     int index = sliceAt(x, y);
                     highlightValues(index < 0 || isHighlighted(index) ? null
-                            : new Highlight[]{new Highlight(index, 0)});
+                            : new Highlight[]{new Highlight(index)});
                 }
                 break;
         }
