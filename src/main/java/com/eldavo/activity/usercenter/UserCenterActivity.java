@@ -26,7 +26,7 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_user_center);
+        setContentView(R.layout.activity_usercenter);
         ButterKnife.bind(this);
         // Must be set before any click can arrive, since onClick passes mContext to the start
         // helpers.

@@ -1,6 +1,7 @@
 package com.eldavo.activity.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 public class UserCenterActivityTest extends UserCentreTestBase {
 
@@ -47,12 +51,29 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         Activity from = open(Activity.class);
         UserCenterActivity.start(from);
         UserCenterActivity centre = next(from, UserCenterActivity.class).get();
-        Object[][] rows = {{R.id.user_center_ll_collection, UserCollectionActivity.class},
-                {R.id.user_center_ll_history, UserHistoryActivity.class}, {R.id.user_center_ll_setting, UserSettingsActivity.class}};
+        Object[][] rows = {{"我的收藏", UserCollectionActivity.class}, {"浏览记录", UserHistoryActivity.class}, {"设置", UserSettingsActivity.class}};
         for (Object[] r : rows) {
-            tap(centre.findViewById((Integer) r[0]));
-            assertEquals(((Class<?>) r[1]).getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+            tap((View) row(centre.getWindow().getDecorView(), (String) r[0]));
+            Intent started = shadowOf(centre).getNextStartedActivity();
+            assertEquals(r[0].toString(), ((Class<?>) r[1]).getName(), started == null ? null : started.getComponent().getClassName());
         }
+        back(centre.findViewById(R.id.toolbar));
+        assertTrue(centre.isFinishing());
+    }
+
+    /** The clickable row that shows this label. */
+    private static View row(View v, String label) {
+        List<String> texts = texts(v);
+        if (v.isClickable() && texts.size() == 1 && texts.get(0).equals(label)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
