@@ -12,6 +12,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private OnTagClickListener onTagClickListener;
+    private TagAdapter adapter;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -26,6 +27,8 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public void setAdapter(TagAdapter adapter) {
+        this.adapter = adapter;
+        adapter.layout = this;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
@@ -40,6 +43,10 @@ public class TagFlowLayout extends FlowLayout {
             });
             addView(tag);
         }
+    }
+
+    public TagAdapter getAdapter() {
+        return adapter;
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {

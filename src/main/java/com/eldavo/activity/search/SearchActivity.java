@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
     private TextView tv;
     private String username = "";
 
-    @OnClick({R.id.imgb_back, R.id.rl_date, R.id.tv_zjnumber, R.id.search_tv_cancle, R.id.search_iv_delete_edittext, R.id.search_ll_search_history, R.id.rl_channle, R.id.tv_all, R.id.tv_aboutme})
+    @OnClick({R.id.imgb_back, R.id.rl_date, R.id.tv_zjnumber, R.id.search_tv_cancle, R.id.search_iv_delete_edittext, R.id.tv_channle, R.id.rl_channle, R.id.tv_all, R.id.tv_aboutme})
     public void onClick(View view) {
 
         switch (view.getId()) {
@@ -162,8 +162,8 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
             llart = channlename;
         }
 
-        // The filters are stored before this check, so with an empty keyword they still apply to
-        // the next search.
+        // The filters are stored before this check, so with an empty keyword they go with the next
+        // typed search.
         if (searchEtSearchkey.getText().toString().trim().equals("")) {
             Toast.makeText(SearchActivity.this, "请输入要搜索的关键词", Toast.LENGTH_SHORT).show();
             return;
@@ -204,11 +204,12 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
             return false;
         }
 
-        // A hidden result pane means this is a fresh search, so the date popup and the channel
-        // list go back to their defaults. This resets neither llstart, llend nor llart.
+        // A hidden result pane means this is a fresh search, so the date popup, the channel
+        // list and the stored llstart, llend and llart go back to their defaults.
         if (searchFl.getVisibility() == View.GONE) {
             timeDatapopWindow.setLocalData();
             setChenel(chanles.split("、"));
+            llstart = llend = llart = "";
         }
 
         if (searchEtSearchkey.getText()
@@ -223,6 +224,9 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
             SearchRequestEvent searchRequestEvent = new SearchRequestEvent(searchEtSearchkey.getText()
                     .toString()
                     .trim());
+            searchRequestEvent.setArticles(llart);
+            searchRequestEvent.setStartTime(llstart);
+            searchRequestEvent.setEndTime(llend);
             searchRequestEvent.setGlobalSearch(isAboutme);
             // Tells the subscriber to drop its previous filters. This is set only when results
             // were hidden before this search.
@@ -255,6 +259,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 SearchInfoCache.getInstance()
                         .updateSearchKeys(historys);
                 serchlistAdapter.notifyDataSetChanged();
+                tagflow.getAdapter().notifyDataChanged();
             }
             return true;
         }
@@ -407,17 +412,11 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
         tagflow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // A tag click posts the keyword in the chosen scope, with no reset flag.
+                // A tag click searches its keyword as a typed search does.
                 searchEtSearchkey.setText(historys.get(position));
                 searchEtSearchkey.setSelection(historys.get(position)
                         .length());
-                KeyboardUtils.hideSoftInput(SearchActivity.this);
-                searchLlSearchHistory.setVisibility(View.GONE);
-                SearchRequestEvent searchRequestEvent = new SearchRequestEvent(historys.get(position));
-                searchRequestEvent.setGlobalSearch(isAboutme);
-                EventBus.getDefault()
-                        .post(searchRequestEvent);
-                searchFl.setVisibility(View.VISIBLE);
+                serachDataset();
                 return true;
             }
         });
@@ -473,6 +472,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                                 .toString()
                                 .trim()));
                 SearchActivity.this.serchlistAdapter.notifyDataSetChanged();
+                tagflow.getAdapter().notifyDataChanged();
             }
         });
         String alert_info = "需要注册后才可使用，请联系000-00000000";

@@ -113,6 +113,15 @@ public class SearchActivityTest extends AppTestBase {
         ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
     }
 
+    /** Leaves only 微博 ticked in the channel popup. */
+    private static void onlyWeibo(SearchActivity a) {
+        View channels = popup(a.findViewById(R.id.rl_channle));
+        for (int i : new int[]{0, 2, 3, 4, 5}) {
+            ((RecyclerView) channels.findViewById(R.id.rv_channel_list)).getChildAt(i).performClick();
+        }
+        channels.findViewById(R.id.btn_ok).performClick();
+    }
+
     @Test
     public void searchNews() {
         login(ZingGrowServer.USER);
@@ -160,6 +169,53 @@ public class SearchActivityTest extends AppTestBase {
 
         View reprint = popup(a.findViewById(R.id.tv_zjnumber));
         assertEquals("转载数|", text(reprint));
+    }
+
+    @Test
+    public void freshSearchDropsOldFiltersAndTypedSearchTakesStoredOnes() {
+        login(ZingGrowServer.USER);
+        SearchActivity a = open();
+        search(a, "降准");
+        rows(a, R.id.swipe_target, 9);
+        onlyWeibo(a);
+        rows(a, R.id.swipe_target, 2);
+        click(a.findViewById(R.id.imgb_back));
+        search(a, "降准");
+        rows(a, R.id.swipe_target, 9);
+        popup(a.findViewById(R.id.rl_date)).findViewById(R.id.btn_ok).performClick();
+        idleUntil("answer", () -> a.findViewById(R.id.swipeToLoadLayout).getVisibility() == View.VISIBLE);
+        assertEquals(9, ((RecyclerView) a.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+
+        // channels chosen with no keyword go with the next typed search
+        click(a.findViewById(R.id.search_iv_delete_edittext));
+        onlyWeibo(a);
+        assertEquals("请输入要搜索的关键词", ShadowToast.getTextOfLatestToast());
+        search(a, "降准");
+        rows(a, R.id.swipe_target, 2);
+    }
+
+    @Test
+    public void historyTagSearchesAsTypedSearch() {
+        login(ZingGrowServer.USER);
+        search(open(), "降准");
+        SearchActivity a = open();
+        search(a, "央行");
+        onlyWeibo(a);
+        rows(a, R.id.swipe_target, 2);
+        click(a.findViewById(R.id.imgb_back));
+        assertEquals("央行|降准|", text(a.findViewById(R.id.tagflow)));
+        ((ViewGroup) a.findViewById(R.id.tagflow)).getChildAt(1).performClick();
+        rows(a, R.id.swipe_target, 9);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_search_content_chan).getVisibility());
+        click(a.findViewById(R.id.imgb_back));
+        ((RecyclerView) a.findViewById(R.id.rv_search_history)).getChildAt(0).findViewById(R.id.iv_dlete).performClick();
+        assertEquals("降准|", text(a.findViewById(R.id.tagflow)));
+
+        login("guestaccount");
+        SearchActivity guest = open();
+        ((ViewGroup) guest.findViewById(R.id.tagflow)).getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, guest.findViewById(R.id.search_fl).getVisibility());
     }
 
     @Test
