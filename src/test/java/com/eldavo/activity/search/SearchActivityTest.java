@@ -253,7 +253,7 @@ public class SearchActivityTest extends AppTestBase {
         rows(a, R.id.swipe_target, 4);
 
         SearchActivity b = open();
-        assertEquals(Arrays.asList("央行|", "降准|"), rows(b, R.id.rv_search_history, 2));
+        assertEquals(Arrays.asList("央行|删除|", "降准|删除|"), rows(b, R.id.rv_search_history, 2));
         assertEquals("央行|降准|", text(b.findViewById(R.id.tagflow)));
         ((RecyclerView) b.findViewById(R.id.rv_search_history)).getChildAt(1).performClick();
         assertEquals("降准", ((EditText) b.findViewById(R.id.search_et_searchkey)).getText().toString());
@@ -263,7 +263,7 @@ public class SearchActivityTest extends AppTestBase {
         click(b.findViewById(R.id.imgb_back));
         assertEquals(View.VISIBLE, b.findViewById(R.id.search_ll_search_history).getVisibility());
         ((RecyclerView) b.findViewById(R.id.rv_search_history)).getChildAt(0).findViewById(R.id.iv_dlete).performClick();
-        assertEquals(Arrays.asList("降准|"), rows(b, R.id.rv_search_history, 1));
+        assertEquals(Arrays.asList("降准|删除|"), rows(b, R.id.rv_search_history, 1));
         ((RecyclerView) b.findViewById(R.id.rv_search_history)).getChildAt(0).findViewById(R.id.iv_dlete).performClick();
         rows(b, R.id.rv_search_history, 0);
         assertEquals(View.GONE, open().findViewById(R.id.search_ll_search_history).getVisibility());
@@ -283,7 +283,7 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals(expected, SearchInfoCache.getInstance().getSearchKeys());
         List<String> shown = new ArrayList<>();
         for (String row : rows(open(), R.id.rv_search_history, 10)) {
-            shown.add(row.replace("|", ""));
+            shown.add(row.replace("|删除|", ""));
         }
         assertEquals(expected, shown);
     }
