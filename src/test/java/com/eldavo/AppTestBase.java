@@ -148,6 +148,20 @@ public abstract class AppTestBase {
         event.recycle();
     }
 
+    /** The first TextView under view that shows this text, or null. */
+    protected static TextView withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     protected static List<String> texts(View root) {
         return texts(root, false);
     }

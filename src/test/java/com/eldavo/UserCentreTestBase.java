@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -41,20 +40,8 @@ public abstract class UserCentreTestBase extends AppTestBase {
 
     /** Presses the button with this label in the latest dialog. */
     protected static void press(String label) {
-        assertTrue(label, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+        assertTrue(label, withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static boolean click(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (click(((ViewGroup) v).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     protected static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {

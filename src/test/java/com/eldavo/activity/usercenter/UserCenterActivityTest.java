@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
@@ -39,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
 
 public class UserCenterActivityTest extends UserCentreTestBase {
 
@@ -65,27 +63,12 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         UserCenterActivity centre = next(from, UserCenterActivity.class).get();
         Object[][] rows = {{"我的收藏", UserCollectionActivity.class}, {"浏览记录", UserHistoryActivity.class}, {"设置", UserSettingsActivity.class}};
         for (Object[] r : rows) {
-            tap((View) row(centre.getWindow().getDecorView(), (String) r[0]));
+            tap((View) withText(centre.getWindow().getDecorView(), (String) r[0]).getParent());
             Intent started = shadowOf(centre).getNextStartedActivity();
             assertEquals(r[0].toString(), ((Class<?>) r[1]).getName(), started == null ? null : started.getComponent().getClassName());
         }
         back(centre.findViewById(R.id.toolbar));
         assertTrue(centre.isFinishing());
-    }
-
-    /** The clickable row that shows this label. */
-    private static View row(View v, String label) {
-        List<String> texts = texts(v);
-        if (v.isClickable() && texts.size() == 1 && texts.get(0).equals(label)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = row(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -194,7 +177,7 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         shadowOf(net).setActiveNetworkInfo(null);
         swipe.setLoadingMore(true);
         shadowOf(net).setActiveNetworkInfo(connected);
-        assertTrue(click(screen.getWindow().getDecorView(), "点我重试哦"));
+        assertTrue(withText(screen.getWindow().getDecorView(), "点我重试哦").performClick());
         idleUntil("page 1 once, shown", () -> list.getAdapter().getItemCount() == 10 && list.isShown());
         // a failed pull up, then a good one
         serverReachable(false);
