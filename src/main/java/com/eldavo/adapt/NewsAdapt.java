@@ -170,9 +170,9 @@ public class NewsAdapt extends RecyclerView.Adapter<
             ((ITEM_WEIBO_ViewHolder) holder).tv_send.setText(mDatas.get(position).getWeiboReprintNumb() + "");
             ((ITEM_WEIBO_ViewHolder) holder).tv_message.setText(mDatas.get(position).getWeiboCommentNumb() + "");
             ((ITEM_WEIBO_ViewHolder) holder).tv_like.setText(mDatas.get(position).getPointNum() + "");
-            // A reprint count of 1 or less hides the bar. Counts of 100 and above are capped: 42
-            // shows "相似 42" and 150 shows "相似 99+".
-            if (mDatas.get(position).getReprintNumb() > 1) {
+            // A reprint count of 1 or less, or the history list, hides the bar. Counts of 100 and
+            // above are capped: 42 shows "相似 42" and 150 shows "相似 99+".
+            if (mDatas.get(position).getReprintNumb() > 1 && !hometag.equals("history")) {
                 ((ITEM_WEIBO_ViewHolder) holder).rl_numb.setVisibility(View.VISIBLE);
                 ((ITEM_WEIBO_ViewHolder) holder).rl_numb.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -222,7 +222,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
             }
 
             // This block comes after the similar-count logic, so in the collect list rl_numb stays
-            // hidden even when the reprint count is above 1.
+            // hidden even when the reprint count is above 1; the history list skips that logic.
             if (hometag.equals("collect")) {
                 ((ITEM_WEIBO_ViewHolder) holder).rl_numb.setVisibility(View.GONE);
                 ((ITEM_WEIBO_ViewHolder) holder).img_collectweibo.setVisibility(View.VISIBLE);
@@ -250,7 +250,8 @@ public class NewsAdapt extends RecyclerView.Adapter<
             }
         }/*无图类型（普通）*/ else if (holder instanceof ITEM_NO_IMAGE_ViewHolder) {
             // The collect area and the no-image separator are toggled here on every bind for the
-            // same recycling reason.
+            // same recycling reason. The similar-count logic below skips the collect list, so its
+            // bar stays hidden and its separator shown.
             if (hometag.equals("collect")) {
 
                 ((ITEM_NO_IMAGE_ViewHolder) holder).rl_numb.setVisibility(View.GONE);
@@ -298,7 +299,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
             } else {
                 ((ITEM_NO_IMAGE_ViewHolder) holder).iv_type.setImageResource(R.mipmap.icon_news);
             }
-            if (mDatas.get(position).getReprintNumb() > 1) {
+            if (mDatas.get(position).getReprintNumb() > 1 && !hometag.equals("collect")) {
                 ((ITEM_NO_IMAGE_ViewHolder) holder).rl_numb.setVisibility(View.VISIBLE);
                 if (mDatas.get(position).getReprintNumb() < 100) {
                     ((ITEM_NO_IMAGE_ViewHolder) holder).tv_numb.setText("相似 " + mDatas.get(position).getReprintNumb());

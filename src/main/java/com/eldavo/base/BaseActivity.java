@@ -28,8 +28,8 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 public class BaseActivity extends SwipeBackActivity {
 
     /**
-     * Left null in this class; showRoundProcessDialog and the push-count reset in onResume do
-     * nothing while it stays null.
+     * Set to this activity in onCreate; showRoundProcessDialog and the push-count reset in
+     * onResume use it.
      */
     public Context mContext;
     /**
@@ -62,6 +62,7 @@ public class BaseActivity extends SwipeBackActivity {
         AppManager.getAppManager().addActivity(this); //activity管理
         //设置默认显示为竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        mContext = this;
         //初始化 ProcessDialog
         mShowRoundProcessDialog = new ShowRoundProcessDialog(BaseActivity.this);
 

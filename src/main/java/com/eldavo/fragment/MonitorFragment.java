@@ -457,15 +457,10 @@ public class MonitorFragment extends BaseFragment {
         if (!isReadyForUi()) {
             return;
         }
-        // Existing groups only need fresh red points. With no groups and no request running, this
-        // shows the empty error instead of reloading.
+        // Existing groups only need fresh red points. With no groups, the status initIfm set (no
+        // network, the server's message, no columns) stays as it is.
         if (hasAnyNonEmptyGroup()) {
             refreshRedPointInfos();
-        } else if (!isLoadingIfm) {
-            clearCategoryData();
-            updateTypeHeader(0);
-            loadingLayout.setErrorText("暂无监测栏目，请重试");
-            loadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 

@@ -281,10 +281,10 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
     }
 
     /**
-     * Upgrade events that arrive before the views are ready are dropped; unlike push events, no
-     * pending flag is set.
+     * Sticky: EventBus keeps the last upgrade event and delivers it when onCreateView registers
+     * this fragment, its views bound, so an answer that came before the views still sets the tip.
      */
-    @Subscribe
+    @Subscribe(sticky = true)
     public void messageUpGrade(UpGradeEventBus upGradeEventBus){
         if (!isReadyForUi()) {
             return;

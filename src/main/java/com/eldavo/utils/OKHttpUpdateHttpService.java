@@ -66,7 +66,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
                 mainHandler.post(() -> {
                     try {
                         Upoadbean upoadbean = JSON.parseObject(result, Upoadbean.class);
-                        EventBus.getDefault().post(new UpGradeEventBus(
+                        EventBus.getDefault().postSticky(new UpGradeEventBus(
                                 upoadbean.getVersionCode() > UpdateUtils.getVersionCode(ZingGrowApp.getContext())));
                     } catch (Exception e) {
                         e.printStackTrace();

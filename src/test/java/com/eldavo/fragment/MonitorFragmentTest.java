@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -19,8 +23,13 @@ import com.eldavo.R;
 import com.eldavo.activity.HomePagerActivity;
 import com.eldavo.adapt.NewsAdapt.ITEM_TYPE;
 import com.eldavo.server.ZingGrowServer;
+import com.eldavo.volly.VollyApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -145,5 +154,24 @@ public class MonitorFragmentTest extends NewsTestBase {
         assertEquals(Arrays.asList("财经", "要闻"), tabs(home));
         pickType(home, "行业监测");
         assertEquals(Arrays.asList("科技", "敏感信息"), tabs(home));
+    }
+
+    @Test
+    public void monitoringKeepsTheNoNetworkPageAndTheServerMessage() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager net = shadowOf(manager);
+        net.setActiveNetworkInfo(null);
+        HomePagerActivity home = home(ZingGrowServer.USER);
+        find(home.findViewById(R.id.fragment_monitor_loading_layout), "网络断开了，快连上吧～");
+
+        // on line again, with the server away: the failure's message stays through the next resume
+        net.setActiveNetworkInfo(online);
+        VollyApi.initVollyApi(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/HandleAdmin/");
+        ActivityController<HomePagerActivity> again = Robolectric.buildActivity(HomePagerActivity.class,
+                new Intent().putExtra(HomePagerActivity.EXTRA_SESSION_READY, true)).setup();
+        settle();
+        again.pause().resume();
+        find(again.get().findViewById(R.id.fragment_monitor_loading_layout), "网络异常");
     }
 }

@@ -2,6 +2,7 @@ package com.eldavo.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.eldavo.PushTestBase;
 import com.eldavo.R;
 import com.eldavo.UserCentreTestBase;
 import com.eldavo.activity.HomePagerActivity;
@@ -31,8 +33,10 @@ import com.eldavo.activity.usercenter.PushmessageHistoryActivity;
 import com.eldavo.activity.usercenter.UserCollectionActivity;
 import com.eldavo.activity.usercenter.UserHistoryActivity;
 import com.eldavo.cache.UserInfoCache;
+import com.eldavo.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -146,5 +150,32 @@ public class UserCenterFragmentTest extends UserCentreTestBase {
         idleUntil("counts", () -> text(R.id.tv_collect_number).equals("9")
                 && home.findViewById(R.id.img_redpointpush).getVisibility() == View.GONE);
         assertEquals("4", text(R.id.tv_history_number));
+    }
+
+    @Test
+    public void updateAnswerBeforeTheViewsStillMarksUserCentre() throws Exception {
+        cacheAndOldVersion();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePagerActivity.class)
+                .putExtra(HomePagerActivity.EXTRA_SESSION_READY, true);
+        // the version check answers (its dialog shows) before the pages are laid out
+        controller = Robolectric.buildActivity(HomePagerActivity.class, intent).create();
+        idleUntil("update answer", () -> ShadowDialog.getLatestDialog() != null);
+        home = controller.start().postCreate(null).resume().visible().get();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_user_center);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_updata_tips).getVisibility());
+    }
+
+    @Test
+    public void homeClearsThePushCountAndPushSettingsShowLoading() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", PushTestBase.MESSAGE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, new SPUtils("BADGE_COUNT").getInt("badgenum"));
+        openUserCentre();
+        assertEquals(0, new SPUtils("BADGE_COUNT").getInt("badgenum"));
+        click(R.id.ll_push_setting);
+        next(home, PushSettingActivity.class);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_loadingmsg));
     }
 }

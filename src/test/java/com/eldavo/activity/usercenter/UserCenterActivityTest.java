@@ -15,6 +15,7 @@ import com.eldavo.R;
 import com.eldavo.UserCentreTestBase;
 import com.eldavo.ZingGrowApp;
 import com.eldavo.activity.news.NewsDetailActivity;
+import com.eldavo.activity.news.NewsMoreActivity;
 import com.eldavo.activity.news.PushMesDetailActivity;
 import com.eldavo.activity.report.ReportDetailActivity;
 import com.eldavo.activity.uesrset.UserSettingsActivity;
@@ -120,5 +121,21 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         tap(detail.findViewById(R.id.rl_share));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_share_wechat));
         assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectedAndReadRowsShowNoSimilarBar() {
+        View collected = row(tab(open(UserCollectionActivity.class), 0, 4), 0);
+        assertEquals(View.GONE, collected.findViewById(R.id.item_news_no_img_rl_numb).getVisibility());
+        assertEquals(View.VISIBLE, collected.findViewById(R.id.view_balck).getVisibility());
+
+        // a weibo read from its similar list, as its 相似 bar on the home feed opens it
+        Activity from = open(Activity.class);
+        NewsMoreActivity.start(from, 1, "g2", "1");
+        RecyclerView similar = next(from, NewsMoreActivity.class).findViewById(R.id.swipe_target);
+        idleUntil("similar weibos", () -> similar.getAdapter().getItemCount() > 0);
+        tap(row(similar, 0));
+        View read = row(tab(open(UserHistoryActivity.class), 0, 1), 0);
+        assertEquals(View.GONE, read.findViewById(R.id.item_news_weibo_rl_numb).getVisibility());
     }
 }
