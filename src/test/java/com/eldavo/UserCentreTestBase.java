@@ -45,7 +45,7 @@ public abstract class UserCentreTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean click(View v, String label) {
+    protected static boolean click(View v, String label) {
         if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
             return v.performClick();
         }
@@ -63,13 +63,6 @@ public abstract class UserCentreTestBase extends AppTestBase {
 
     protected static <T extends Activity> T open(Class<T> type) {
         return open(type, null).get();
-    }
-
-    /** The activity that from started, of this class, as the host starts it. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return open(type, intent).get();
     }
 
     protected static void back(Toolbar toolbar) {

@@ -23,13 +23,11 @@ import com.eldavo.R;
 import com.eldavo.activity.HomePagerActivity;
 import com.eldavo.adapt.NewsAdapt.ITEM_TYPE;
 import com.eldavo.server.ZingGrowServer;
-import com.eldavo.volly.VollyApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,24 +104,19 @@ public class MonitorFragmentTest extends NewsTestBase {
         find(channel.swipeTarget, "评论数:11");
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     /** A long press on the first tab, then a drag past the second one. */
     private static void dragFirstTabBehindSecond(HomePagerActivity home) {
         RecyclerView strip = shownGroup(home).fragmentInforgmentTablayout;
         View first = strip.getChildAt(0), second = strip.getChildAt(1);
         float y = first.getHeight() / 2f, x = first.getLeft() + first.getWidth() / 2f;
-        touch(strip, MotionEvent.ACTION_DOWN, x, y);
+        long down = SystemClock.uptimeMillis();
+        touch(strip, down, MotionEvent.ACTION_DOWN, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         for (float to = x; to <= second.getRight() + 5; to += 10) {
-            touch(strip, MotionEvent.ACTION_MOVE, to, y);
+            touch(strip, down, MotionEvent.ACTION_MOVE, to, y);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        touch(strip, MotionEvent.ACTION_UP, second.getRight() + 5, y);
+        touch(strip, down, MotionEvent.ACTION_UP, second.getRight() + 5, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         settle();
     }
@@ -158,19 +151,19 @@ public class MonitorFragmentTest extends NewsTestBase {
 
     @Test
     public void monitoringKeepsTheNoNetworkPageAndTheServerMessage() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = manager.getActiveNetworkInfo();
-        ShadowConnectivityManager net = shadowOf(manager);
-        net.setActiveNetworkInfo(null);
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
         HomePagerActivity home = home(ZingGrowServer.USER);
         find(home.findViewById(R.id.fragment_monitor_loading_layout), "网络断开了，快连上吧～");
 
         // on line again, with the server away: the failure's message stays through the next resume
-        net.setActiveNetworkInfo(online);
-        VollyApi.initVollyApi(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/HandleAdmin/");
+        shadowOf(net).setActiveNetworkInfo(online);
+        serverReachable(false);
         ActivityController<HomePagerActivity> again = Robolectric.buildActivity(HomePagerActivity.class,
                 new Intent().putExtra(HomePagerActivity.EXTRA_SESSION_READY, true)).setup();
         settle();
+        serverReachable(true);
         again.pause().resume();
         find(again.get().findViewById(R.id.fragment_monitor_loading_layout), "网络异常");
     }

@@ -1,16 +1,24 @@
 package com.eldavo.activity.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.eldavo.R;
 import com.eldavo.UserCentreTestBase;
 import com.eldavo.ZingGrowApp;
@@ -20,11 +28,19 @@ import com.eldavo.activity.news.PushMesDetailActivity;
 import com.eldavo.activity.report.ReportDetailActivity;
 import com.eldavo.activity.uesrset.UserSettingsActivity;
 import com.eldavo.fragment.mFragmentPagerAdapter;
+import com.eldavo.server.ZingGrowServer;
+import com.eldavo.volly.VollyApi;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
 
 public class UserCenterActivityTest extends UserCentreTestBase {
 
@@ -47,13 +63,30 @@ public class UserCenterActivityTest extends UserCentreTestBase {
     public void userCenterActivity() {
         Activity from = open(Activity.class);
         UserCenterActivity.start(from);
-        UserCenterActivity centre = next(from, UserCenterActivity.class);
-        Object[][] rows = {{R.id.user_center_ll_collection, UserCollectionActivity.class},
-                {R.id.user_center_ll_history, UserHistoryActivity.class}, {R.id.user_center_ll_setting, UserSettingsActivity.class}};
+        UserCenterActivity centre = next(from, UserCenterActivity.class).get();
+        Object[][] rows = {{"我的收藏", UserCollectionActivity.class}, {"浏览记录", UserHistoryActivity.class}, {"设置", UserSettingsActivity.class}};
         for (Object[] r : rows) {
-            tap(centre.findViewById((Integer) r[0]));
-            assertEquals(((Class<?>) r[1]).getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+            tap((View) row(centre.getWindow().getDecorView(), (String) r[0]));
+            Intent started = shadowOf(centre).getNextStartedActivity();
+            assertEquals(r[0].toString(), ((Class<?>) r[1]).getName(), started == null ? null : started.getComponent().getClassName());
         }
+        back(centre.findViewById(R.id.toolbar));
+        assertTrue(centre.isFinishing());
+    }
+
+    /** The clickable row that shows this label. */
+    private static View row(View v, String label) {
+        List<String> texts = texts(v);
+        if (v.isClickable() && texts.size() == 1 && texts.get(0).equals(label)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -71,6 +104,23 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         idleUntil("uncollected", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         detail.pause().stop().destroy();
         idleUntil("list refreshed", () -> news.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void collectionsKeepTheirRowsAfterAFailedRefresh() {
+        int[] answers = {0};
+        for (String id : "1002,1003,1004,1006,1007,1008,1009,1010,1011".split(",")) {
+            VollyApi.isCollection(ZingGrowServer.USER, "1", id, 0, "", "4", "监测", r -> answers[0]++);
+        }
+        idleUntil("12 collected", () -> answers[0] == 9);
+        RecyclerView news = tab(open(UserCollectionActivity.class), 0, 10);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) news.getParent();
+        serverReachable(false);
+        swipe.setRefreshing(true);
+        idleUntil("the failed refresh", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        serverReachable(true);
+        swipe.setLoadingMore(true);
+        idleUntil("12 and the end row", () -> news.getAdapter().getItemCount() == 13);
     }
 
     @Test
@@ -111,7 +161,7 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         tap(row(list, 0));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.img_red_point).getVisibility());
 
-        PushMesDetailActivity detail = next(screen, PushMesDetailActivity.class);
+        PushMesDetailActivity detail = next(screen, PushMesDetailActivity.class).get();
         assertEquals(ZingGrowApp.getBaseUrl() + "pushInformInfo/app/detail?id=1",
                 shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
         ImageButton like = detail.findViewById(R.id.img_like);
@@ -132,10 +182,50 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         // a weibo read from its similar list, as its 相似 bar on the home feed opens it
         Activity from = open(Activity.class);
         NewsMoreActivity.start(from, 1, "g2", "1");
-        RecyclerView similar = next(from, NewsMoreActivity.class).findViewById(R.id.swipe_target);
+        RecyclerView similar = next(from, NewsMoreActivity.class).get().findViewById(R.id.swipe_target);
         idleUntil("similar weibos", () -> similar.getAdapter().getItemCount() > 0);
         tap(row(similar, 0));
         View read = row(tab(open(UserHistoryActivity.class), 0, 1), 0);
         assertEquals(View.GONE, read.findViewById(R.id.item_news_weibo_rl_numb).getVisibility());
+    }
+
+    @Test
+    public void pushMessagesListEachPageOnce() throws Exception {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        for (int id = 5; id <= 25; id++) {
+            data.getJSONArray("messages").add(new JSONObject().fluentPut("id", id).fluentPut("h", id).fluentPut("title", "消息" + id).fluentPut("content", ""));
+        }
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("zinggrow.data", file.toString());
+        server.reset();
+        System.clearProperty("zinggrow.data");
+        login(ZingGrowServer.USER);
+        PushmessageHistoryActivity screen = open(PushmessageHistoryActivity.class);
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
+        idleUntil("page 1", () -> list.getAdapter().getItemCount() == 10);
+        // pulled up with no network, then retried from the no-network page
+        ConnectivityManager net = (ConnectivityManager) screen.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        swipe.setLoadingMore(true);
+        shadowOf(net).setActiveNetworkInfo(connected);
+        assertTrue(click(screen.getWindow().getDecorView(), "点我重试哦"));
+        idleUntil("page 1 once, shown", () -> list.getAdapter().getItemCount() == 10 && list.isShown());
+        // a failed pull up, then a good one
+        serverReachable(false);
+        swipe.setLoadingMore(true);
+        idleUntil("the failed page", () -> ShadowToast.shownToastCount() == 1);
+        serverReachable(true);
+        swipe.setLoadingMore(true);
+        idleUntil("page 2", () -> list.getAdapter().getItemCount() == 20);
+        // a failed refresh, then a pull up
+        serverReachable(false);
+        swipe.setRefreshing(true);
+        idleUntil("the failed refresh", () -> ShadowToast.shownToastCount() == 2);
+        serverReachable(true);
+        swipe.setLoadingMore(true);
+        idleUntil("page 3", () -> list.getAdapter().getItemCount() == 25);
     }
 }
