@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -21,6 +25,9 @@ import com.eldavo.adapt.NewsAdapt.ITEM_TYPE;
 import com.eldavo.server.ZingGrowServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -140,5 +147,24 @@ public class MonitorFragmentTest extends NewsTestBase {
         assertEquals(Arrays.asList("财经", "要闻"), tabs(home));
         pickType(home, "行业监测");
         assertEquals(Arrays.asList("科技", "敏感信息"), tabs(home));
+    }
+
+    @Test
+    public void monitoringKeepsTheNoNetworkPageAndTheServerMessage() {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        HomePagerActivity home = home(ZingGrowServer.USER);
+        find(home.findViewById(R.id.fragment_monitor_loading_layout), "网络断开了，快连上吧～");
+
+        // on line again, with the server away: the failure's message stays through the next resume
+        shadowOf(net).setActiveNetworkInfo(online);
+        serverReachable(false);
+        ActivityController<HomePagerActivity> again = Robolectric.buildActivity(HomePagerActivity.class,
+                new Intent().putExtra(HomePagerActivity.EXTRA_SESSION_READY, true)).setup();
+        settle();
+        serverReachable(true);
+        again.pause().resume();
+        find(again.get().findViewById(R.id.fragment_monitor_loading_layout), "网络异常");
     }
 }
