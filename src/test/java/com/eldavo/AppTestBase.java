@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.eldavo.bean.User;
 import com.eldavo.bean.UserInfo;
 import com.eldavo.cache.UserInfoCache;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -82,6 +85,16 @@ public abstract class AppTestBase {
     public void isolateNextTest() throws InterruptedException {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Thread.sleep(200);
+    }
+
+    /** A pull-to-refresh of the list that fails, the server out of reach, then a pull up. */
+    protected static void failedRefreshThenLoadMore(RecyclerView list) {
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) list.getParent();
+        serverReachable(false);
+        swipe.setRefreshing(true);
+        idleUntil("the failed refresh", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        serverReachable(true);
+        swipe.setLoadingMore(true);
     }
 
     /** Runs the main looper, where the app's network answers arrive, until the condition holds. */

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.eldavo.AppTestBase;
 import com.eldavo.R;
 import com.eldavo.activity.HomePagerActivity;
@@ -24,7 +23,6 @@ import com.eldavo.volly.VollyApi;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class ReportListFragmentTest extends AppTestBase {
 
@@ -73,12 +71,7 @@ public class ReportListFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = ((mFragmentPagerAdapter) tabs.getAdapter()).getItem(3).getView().findViewById(R.id.swipe_target);
         idleUntil("the first page", () -> rows.getAdapter().getItemCount() == 10);
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) rows.getParent();
-        serverReachable(false);
-        swipe.setRefreshing(true);
-        idleUntil("the failed refresh", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        serverReachable(true);
-        swipe.setLoadingMore(true);
+        failedRefreshThenLoadMore(rows);
         idleUntil("12 and the end row", () -> rows.getAdapter().getItemCount() == 13);
     }
 }

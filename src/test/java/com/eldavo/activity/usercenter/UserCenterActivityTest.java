@@ -97,12 +97,7 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         }
         idleUntil("12 collected", () -> answers[0] == 9);
         RecyclerView news = tab(open(UserCollectionActivity.class), 0, 10);
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) news.getParent();
-        serverReachable(false);
-        swipe.setRefreshing(true);
-        idleUntil("the failed refresh", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        serverReachable(true);
-        swipe.setLoadingMore(true);
+        failedRefreshThenLoadMore(news);
         idleUntil("12 and the end row", () -> news.getAdapter().getItemCount() == 13);
     }
 
