@@ -226,6 +226,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
             if (hometag.equals("collect")) {
                 ((ITEM_WEIBO_ViewHolder) holder).rl_numb.setVisibility(View.GONE);
                 ((ITEM_WEIBO_ViewHolder) holder).img_collectweibo.setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.tv_collectop).setVisibility(View.VISIBLE);
                 ((ITEM_WEIBO_ViewHolder) holder).viewline.setVisibility(View.GONE);
                 ((ITEM_WEIBO_ViewHolder) holder).tv_date.setVisibility(View.GONE);
                 try {
@@ -247,6 +248,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
                 });
             } else {
                 ((ITEM_WEIBO_ViewHolder) holder).img_collectweibo.setVisibility(View.GONE);
+                holder.itemView.findViewById(R.id.tv_collectop).setVisibility(View.GONE);
             }
         }/*无图类型（普通）*/ else if (holder instanceof ITEM_NO_IMAGE_ViewHolder) {
             // The collect area and the no-image separator are toggled here on every bind for the
@@ -379,6 +381,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
             // views keep the last setting.
             if (hometag.equals("collect")) {
                 ((ITEM_GUBA_ViewHolder) holder).img_collectguba.setVisibility(View.VISIBLE);
+                holder.itemView.findViewById(R.id.tv_collectop).setVisibility(View.VISIBLE);
                 ((ITEM_GUBA_ViewHolder) holder).img_collectguba.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -388,6 +391,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
             } else {
 //                收藏属性是不可见
                 ((ITEM_GUBA_ViewHolder) holder).img_collectguba.setVisibility(View.GONE);
+                holder.itemView.findViewById(R.id.tv_collectop).setVisibility(View.GONE);
             }
             ((ITEM_GUBA_ViewHolder) holder).tv_gubatitle.setText(mDatas.get(position).getWebsiteName());
             ((ITEM_GUBA_ViewHolder) holder).item_news_no_img_tv_title.setText(mDatas.get(position).getTitle());
