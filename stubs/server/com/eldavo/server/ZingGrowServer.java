@@ -573,7 +573,7 @@ public final class ZingGrowServer {
         if (path.startsWith("img/")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int[] pixels = new int[64 * 64];
-            Arrays.fill(pixels, path.hashCode() & 0x7f7f7f);
+            Arrays.fill(pixels, path.hashCode() & 0x2f2f2f | 0xd0d0d0);
             image.setRGB(0, 0, 64, 64, pixels, 0, 64);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);
