@@ -245,6 +245,11 @@ public class CommentActivity extends AppCompatActivity {
                 // Cleared before any failure branch, so a scheduled retry is not blocked by the
                 // guard in requestChartData.
                 isChartRequestRunning = false;
+                // An answer that comes after this instance was destroyed (not finishing, as on a
+                // rotation) shows no dialog and schedules no retry.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (responseResult == null) {
                     Log.e(TAG, "getChartData: responseResult is null");
                     onChartDataFailed("看板数据加载失败");

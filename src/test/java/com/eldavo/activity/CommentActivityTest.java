@@ -1,6 +1,7 @@
 package com.eldavo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,11 +15,16 @@ import com.eldavo.AppTestBase;
 import com.eldavo.R;
 import com.eldavo.ZingGrowApp;
 import com.eldavo.server.ZingGrowServer;
+import com.eldavo.volly.VollyApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 public class CommentActivityTest extends AppTestBase {
@@ -59,5 +65,24 @@ public class CommentActivityTest extends AppTestBase {
         board.findViewById(R.id.rl_conten2).performClick();
         // the board then injects a back key, which Robolectric doesn't deliver
         idleUntil("monitoring tab", () -> tabs.getCurrentItem() == 0);
+    }
+
+    @Test
+    public void lateFailureReachesNoBoardLeftByARotation() throws IOException {
+        login(ZingGrowServer.USER);
+        ActivityController<CommentActivity> screen = Robolectric.buildActivity(CommentActivity.class).setup();
+        // a server that takes the board request and drops it once the screen is rotated
+        try (ServerSocket silent = new ServerSocket(0)) {
+            silent.setSoTimeout(10000);
+            System.setProperty("zinggrow.host", "http://127.0.0.1:" + silent.getLocalPort());
+            VollyApi.initVollyApi(RuntimeEnvironment.getApplication(), ZingGrowApp.getBaseUrl());
+            screen.get().onEnterAnimationComplete();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            screen.recreate();
+            silent.accept().close();
+        }
+        serverReachable(true);
+        settle();
+        assertFalse("the old board's loading dialog", ShadowDialog.getLatestDialog().isShowing());
     }
 }
