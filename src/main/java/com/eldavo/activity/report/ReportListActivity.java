@@ -175,9 +175,16 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
      */
      private void getRepoarts() {
 
-        // Without a network no request is sent and pageIndex stays unchanged.
+        // Without a network no request is sent and pageIndex stays unchanged. Both indicators
+        // stop, and rows already shown stay, as after a failed response.
         if (!NetUtils.isNetworkAvailable(this)) {
-            loadingLayout.setStatus(LoadingLayout.No_Network);
+            swipeToLoadLayout.setLoadingMore(false);
+            swipeToLoadLayout.setRefreshing(false);
+            if (mData.size() > 0) {
+                ToastUtils.showShortToast(ReportListActivity.this, "网络不可用，请稍后重试");
+            } else {
+                loadingLayout.setStatus(LoadingLayout.No_Network);
+            }
             return;
         }
 

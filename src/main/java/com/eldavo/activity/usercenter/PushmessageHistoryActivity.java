@@ -106,11 +106,19 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
     }
 
     /**
-     * With no network this shows No_Network and sends nothing; pageps changes only on success.
+     * With no network this sends nothing and ends the refresh and both indicators; shown rows
+     * stay with a toast, else No_Network shows. pageps changes only on success.
      */
     private void getPushData(int pageps) {
         if (!NetUtils.isNetworkAvailable(this)) {
-            loadingLayout.setStatus(LoadingLayout.No_Network);
+            isRefresh = false;
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+            if (pushList.size() > 0) {
+                ToastUtils.showShortToast(PushmessageHistoryActivity.this, "网络不可用，请稍后重试");
+            } else {
+                loadingLayout.setStatus(LoadingLayout.No_Network);
+            }
             return;
 
         }

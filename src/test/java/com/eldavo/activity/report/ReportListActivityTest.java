@@ -9,6 +9,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.eldavo.bean.ReportInfoBean;
 import com.eldavo.server.ZingGrowServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReportListActivityTest extends AppTestBase {
 
@@ -72,5 +76,26 @@ public class ReportListActivityTest extends AppTestBase {
         idleUntil("the refresh", () -> rows.getAdapter().getItemCount() == 10);
         swipe.setLoadingMore(true);
         idleUntil("the second page again", () -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void pullsWithNoNetworkKeepTheRows() {
+        openDailyList();
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoadLayout);
+        ConnectivityManager net = (ConnectivityManager) list.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        swipe.setLoadingMore(true);
+        assertTrue("the rows stay", rows.isShown());
+        assertEquals("网络不可用，请稍后重试", ShadowToast.getTextOfLatestToast());
+        shadowOf(net).setActiveNetworkInfo(connected);
+        swipe.setLoadingMore(true);
+        idleUntil("the second page", () -> rows.getAdapter().getItemCount() == 12);
+        shadowOf(net).setActiveNetworkInfo(null);
+        swipe.setRefreshing(true);
+        assertTrue("the rows stay", rows.isShown());
+        shadowOf(net).setActiveNetworkInfo(connected);
+        swipe.setRefreshing(true);
+        idleUntil("the refresh", () -> rows.getAdapter().getItemCount() == 10);
     }
 }

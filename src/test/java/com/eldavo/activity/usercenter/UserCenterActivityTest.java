@@ -170,7 +170,7 @@ public class UserCenterActivityTest extends UserCentreTestBase {
     @Test
     public void pushMessagesListEachPageOnce() throws Exception {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
-        for (int id = 5; id <= 25; id++) {
+        for (int id = 5; id <= 35; id++) {
             data.getJSONArray("messages").add(new JSONObject().fluentPut("id", id).fluentPut("h", id).fluentPut("title", "消息" + id).fluentPut("content", ""));
         }
         Path file = Files.createTempFile("data", ".json");
@@ -183,27 +183,29 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         RecyclerView list = screen.findViewById(R.id.swipe_target);
         SwipeToLoadLayout swipe = screen.findViewById(R.id.swipeToLoadLayout);
         idleUntil("page 1", () -> list.getAdapter().getItemCount() == 10);
-        // pulled up with no network, then retried from the no-network page
+        // pulled up, then down, with no network: the rows stay, and the next pull up adds page 2
         ConnectivityManager net = (ConnectivityManager) screen.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = net.getActiveNetworkInfo();
         shadowOf(net).setActiveNetworkInfo(null);
         swipe.setLoadingMore(true);
+        swipe.setRefreshing(true);
         shadowOf(net).setActiveNetworkInfo(connected);
-        assertTrue(withText(screen.getWindow().getDecorView(), "点我重试哦").performClick());
-        idleUntil("page 1 once, shown", () -> list.getAdapter().getItemCount() == 10 && list.isShown());
+        assertTrue(list.isShown());
+        swipe.setLoadingMore(true);
+        idleUntil("page 2", () -> list.getAdapter().getItemCount() == 20);
         // a failed pull up, then a good one
         serverReachable(false);
         swipe.setLoadingMore(true);
-        idleUntil("the failed page", () -> ShadowToast.shownToastCount() == 1);
+        idleUntil("the failed page", () -> ShadowToast.shownToastCount() == 3);
         serverReachable(true);
         swipe.setLoadingMore(true);
-        idleUntil("page 2", () -> list.getAdapter().getItemCount() == 20);
+        idleUntil("page 3", () -> list.getAdapter().getItemCount() == 30);
         // a failed refresh, then a pull up
         serverReachable(false);
         swipe.setRefreshing(true);
-        idleUntil("the failed refresh", () -> ShadowToast.shownToastCount() == 2);
+        idleUntil("the failed refresh", () -> ShadowToast.shownToastCount() == 4);
         serverReachable(true);
         swipe.setLoadingMore(true);
-        idleUntil("page 3", () -> list.getAdapter().getItemCount() == 25);
+        idleUntil("page 4", () -> list.getAdapter().getItemCount() == 35);
     }
 }
