@@ -50,7 +50,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * cycle, some collections), {@link #GUEST} (userId 2, the guest the home screen offers its login dialog),
  * {@link #EXPIRED} (userId 3, account-expiry flag and message set; single login: a new login ends its other
  * sessions, which answer 10006); the accounts guestaccount, demoaccount and trialaccount (userId 4 to 6) are
- * the ones the app limits by name; {@link #QUIET} (userId 7) has one channel with no articles and no video channel.
+ * the ones the app limits by name; {@link #QUIET} (userId 7) has one channel with no articles and no video channel,
+ * and has never set push.
  */
 public final class ZingGrowServer {
 
@@ -500,7 +501,8 @@ public final class ZingGrowServer {
             case "pushInformInfo/app/likeStatus":
                 return ok(state.containsKey(key("pl", u, p.get("id"))) ? 1 : 0);
             case "user/push":
-                return ok(pushSetting(u));
+                // a user who never set them (pushUnset in the data) has none until the first save
+                return ok(u.getBooleanValue("pushUnset") && !pushSettings.containsKey(u.getIntValue("userId")) ? null : pushSetting(u));
             case "user/push/update": {
                 JSONObject s = pushSetting(u);
                 for (String k : new String[]{"pushStatus", "dayOfPushFlag"}) {

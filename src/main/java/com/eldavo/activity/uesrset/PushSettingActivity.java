@@ -233,8 +233,11 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
 
                     PushSettingBean register = (PushSettingBean) bean;
                     // The UI below uses setCheckedNoEvent, so the switch listeners don't fire;
-                    // each branch sets row visibility itself.
-                    pushData = register.getReturnData();
+                    // each branch sets row visibility itself. Without a return object the empty
+                    // PushData stays the baseline, as the save callback writes into it.
+                    if (register.getReturnData() != null) {
+                        pushData = register.getReturnData();
+                    }
 
                     // 0 means early warning. The interval button then shows the 30-minute default,
                     // and netJg keeps 30.

@@ -153,6 +153,17 @@ public class UserSettingsActivityTest extends UserCentreTestBase {
         assertFalse(a.isFinishing());
     }
 
+    @Test
+    public void firstPushSettingsOfAUserWhoNeverSetThem() {
+        login(ZingGrowServer.QUIET);
+        PushSettingActivity a = open(PushSettingActivity.class);
+        idleUntil("no settings yet", () -> "服务器超时".equals(ShadowToast.getTextOfLatestToast()));
+        tap(a.findViewById(R.id.swb_openpush));
+        tap(a.findViewById(R.id.btn_send));
+        idleUntil("saved", a::isFinishing);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
     private boolean styleChanged;
 
     @Subscribe
