@@ -18,6 +18,7 @@ import com.eldavo.adapt.HotlistAdapter;
 import com.eldavo.base.BaseActivity;
 import com.eldavo.bean.HotInfo;
 import com.eldavo.bean.HotKey;
+import com.eldavo.utils.ToastUtils;
 import com.eldavo.volly.OnApiDataReceivedCallback;
 import com.eldavo.volly.ResponseResult;
 import com.eldavo.volly.VollyApi;
@@ -103,7 +104,7 @@ public class HotkeysListActivity extends BaseActivity {
                     startActivity(intent);
 
                 }catch (Exception e){
-
+                    ToastUtils.showShortToast(HotkeysListActivity.this, "链接打开失败");
                 }
             }
         });
