@@ -249,6 +249,10 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
         VollyApi.LoginOut(mUser.getUserAccount(), new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult result) {
+                // An answer that comes after the fragment left its activity has no screen to act on.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Return code 10000 marks a successful logout; only then is local state cleared,
                 // otherwise the server message is shown and the user stays logged in.
                 if (result.getReturnCode()==10000){

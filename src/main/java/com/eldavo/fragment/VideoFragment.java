@@ -243,6 +243,10 @@ public class VideoFragment extends BaseFragment {
     VollyApi.getifms(mUser.getUserAccount(), new OnApiDataReceivedCallback() {
       @Override
       public void onResponse(ResponseResult response) {
+        // An answer that comes after the fragment left its activity has no screen to fill.
+        if (getActivity() == null) {
+          return;
+        }
         // Only 10000 counts as success. Any other code shows the error state.
         if (response.getReturnCode() == 10000) {
           loadingLayout.setStatus(loadingLayout.Success);

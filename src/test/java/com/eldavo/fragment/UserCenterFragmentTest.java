@@ -124,6 +124,19 @@ public class UserCenterFragmentTest extends UserCentreTestBase {
     }
 
     @Test
+    public void logOutAnsweredAfterTheHomeScreenClosed() {
+        openUserCentre();
+        click(R.id.btn_login_out);
+        // the server answers the logout only once the user has left the home screen
+        synchronized (server) {
+            press("确定");
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void unreadCountsAndCollectionCountFollowChanges() throws Exception {
         openUserCentre();
         click(R.id.user_history);

@@ -2,6 +2,7 @@ package com.eldavo.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.eldavo.NewsTestBase;
@@ -11,6 +12,8 @@ import com.eldavo.activity.news.MangguoTvnewsActvity;
 import com.eldavo.server.ZingGrowServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -32,6 +35,23 @@ public class VideoFragmentTest extends NewsTestBase {
         find(page, "芒果TV");
         tapRow(page, "央行降准新闻发布会");
         next(home, MangguoTvnewsActvity.class);
+    }
+
+    @Test
+    public void retriedChannelsAnsweredAfterTheHomeScreenClosed() {
+        login(ZingGrowServer.USER);
+        serverReachable(false);
+        ActivityController<HomePagerActivity> home = Robolectric.buildActivity(HomePagerActivity.class,
+                new Intent().putExtra(HomePagerActivity.EXTRA_SESSION_READY, true)).setup();
+        settle();
+        VideoFragment videos = videoTab(home.get());
+        serverReachable(true);
+        // the server answers the retry only once the user has left the home screen
+        synchronized (server) {
+            withText(videos.loadingLayout, "点我重试哦").performClick();
+            home.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test
