@@ -81,7 +81,8 @@ public class ReportFragment extends BaseFragment {
             parent.removeView(rootView);
         }
 
-        ButterKnife.bind(this, rootView);
+        // Each view creation keeps its own unbinder for the onDestroyView that follows it.
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }
@@ -125,7 +126,7 @@ public class ReportFragment extends BaseFragment {
             fragmentReportTablayout.setTabMode(TabLayout.MODE_FIXED);
         }
 
-        mAdapetr = new RepoartFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titleList);
+        mAdapetr = new RepoartFragmentPagerAdapter(getChildFragmentManager(), fragments, titleList);
         reportViewpager.setAdapter(mAdapetr);
         fragmentReportTablayout.setupWithViewPager(reportViewpager);
 

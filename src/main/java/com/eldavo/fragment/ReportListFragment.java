@@ -166,7 +166,10 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
                             return;
                         }
                         for (ReportInfoBean informationBeen : informationBeenRepoartList.returnData) {
-                            mData.add(informationBeen);
+                            // Unnamed entries are dropped as in the collection list below.
+                            if (informationBeen.getName() != null) {
+                                mData.add(informationBeen);
+                            }
                         }
                         if (mData.size() == 0) {
                             loadingLayout.setStatus(LoadingLayout.Empty);
