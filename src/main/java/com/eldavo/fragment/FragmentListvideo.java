@@ -197,7 +197,12 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
             return;
         }
         if (!NetUtils.isNetworkAvailable(getActivity())) {
-            loadingLayout.setStatus(LoadingLayout.No_Network);
+            // With videos on screen only a toast appears, as on a failed answer below.
+            if (0 < mData.size()) {
+                ToastUtils.showShortToast(getActivity(), "网络不可用，请稍后重试");
+            } else {
+                loadingLayout.setStatus(LoadingLayout.No_Network);
+            }
             stopRefreshState();
             isRefresh = false;
             return;

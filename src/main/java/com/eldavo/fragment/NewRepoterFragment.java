@@ -213,11 +213,14 @@ public class NewRepoterFragment extends BaseFragment{
                         list.add(reporthomeEntity);
                     }
                     // An empty result still counts as success but shows the no-data image and
-                    // text.
+                    // text; rows hide them again.
                     if (list.size() == 0) {
                         loadingLayout.setStatus(LoadingLayout.Success);
                         imgTvno.setVisibility(View.VISIBLE);
                         tvNo.setVisibility(View.VISIBLE);
+                    } else {
+                        imgTvno.setVisibility(View.GONE);
+                        tvNo.setVisibility(View.GONE);
                     }
                     reportMultiAdapter.notifyDataSetChanged();
                 } else {

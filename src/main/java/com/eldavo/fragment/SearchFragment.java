@@ -158,6 +158,8 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
 
         if (!NetUtils.isNetworkAvailable(getActivity())) {
             loadingLayout.setStatus(3);
+            swipeToLoadLayout.setLoadingMore(false);
+            swipeToLoadLayout.setRefreshing(false);
             return;
         }
 
@@ -303,6 +305,11 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
 
     @Override
     public void onRefresh() {
+        // Before the first search event there are no keyword and filters to search again with.
+        if (globalFlag == null) {
+            swipeToLoadLayout.setRefreshing(false);
+            return;
+        }
         isRefresh = true;
         // Re-enabled here because reaching the end of a result list turns load-more off.
         swipeToLoadLayout.setLoadMoreEnabled(true);
