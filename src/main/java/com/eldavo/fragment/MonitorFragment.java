@@ -221,6 +221,12 @@ public class MonitorFragment extends BaseFragment {
         VollyApi.getifms(mUser.getUserAccount(), new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult response) {
+                // An answer that comes after the view was destroyed has no views to fill and is
+                // dropped; the next onCreateView shows what is kept or asks again.
+                if (!isReadyForUi()) {
+                    isLoadingIfm = false;
+                    return;
+                }
                 // Code 10010 gets one automatic retry. The flag is reset on code 10000, so each
                 // successful load allows one retry again.
                 if (response.getReturnCode() == 10010) {
@@ -398,9 +404,10 @@ public class MonitorFragment extends BaseFragment {
 
     private void showCategoryFragment(int position) {
         InformationFragment fragment = getInformationFragment(position);
-        FragmentManager fm = getFragmentManager();
-        // getFragmentManager is null once the fragment is detached. Either case falls back to the
-        // retry screen.
+        FragmentManager fm = isAdded() ? getChildFragmentManager() : null;
+        // The categories are nested in this fragment's own manager, so their views go and come
+        // back with its view; a detached fragment has none. Either case falls back to the retry
+        // screen.
         if (fragment == null || fm == null) {
             Log.w(TAG, "showCategoryFragment failed, showing retry. position=" + position);
             loadingLayout.setErrorText("栏目加载失败，请重试");

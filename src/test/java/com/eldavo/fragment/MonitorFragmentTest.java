@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,9 +39,13 @@ import java.util.List;
 public class MonitorFragmentTest extends NewsTestBase {
 
     private static InformationFragment shownGroup(HomePagerActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InformationFragment && f.isVisible()) {
-                return (InformationFragment) f;
+        for (Fragment monitor : home.getSupportFragmentManager().getFragments()) {
+            if (monitor instanceof MonitorFragment) {
+                for (Fragment f : monitor.getChildFragmentManager().getFragments()) {
+                    if (f instanceof InformationFragment && f.isVisible()) {
+                        return (InformationFragment) f;
+                    }
+                }
             }
         }
         fail("no channel group shown");
@@ -102,6 +107,29 @@ public class MonitorFragmentTest extends NewsTestBase {
         channel = shownChannel(home);
         assertEquals(Arrays.asList(ITEM_GUBA, ITEM_GUBA, ITEM_GUBA, ITEM_LOAD_ALL), styles(channel));
         find(channel.swipeTarget, "评论数:11");
+    }
+
+    @Test
+    public void refreshDuringAPullUpShowsTheFirstPage() throws InterruptedException {
+        HomePagerActivity home = home(ZingGrowServer.USER);
+        ViewPager pages = shownGroup(home).mainViewpager;
+        NewsFragment channel = shownChannel(home);
+        // 要闻 shown again: a later return refreshes it if news has come meanwhile
+        pages.setCurrentItem(1);
+        pages.setCurrentItem(0);
+        settle();
+        // news for 要闻 is pushed; the user pulls up and looks at 财经 and back while the page's answer waits
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
+        push.putExtra("cn.jpush.android.EXTRA", "{\"articleId\":\"1001\",\"ifmId\":\"1\",\"category\":\"监测\"}");
+        home.sendBroadcast(push);
+        settle();
+        channel.swipeToLoadLayout.setLoadingMore(true);
+        Thread.sleep(300);
+        pages.setCurrentItem(1);
+        pages.setCurrentItem(0);
+        settle();
+        assertEquals(10, styles(channel).size());
+        find(channel.swipeTarget.getLayoutManager().findViewByPosition(0), "央行宣布下调存款准备金率");
     }
 
     /** A long press on the first tab, then a drag past the second one. */
@@ -166,5 +194,10 @@ public class MonitorFragmentTest extends NewsTestBase {
         serverReachable(true);
         again.pause().resume();
         find(again.get().findViewById(R.id.fragment_monitor_loading_layout), "网络异常");
+
+        // retried, and the home screen closed before the categories arrive
+        find(again.get().findViewById(R.id.fragment_monitor_loading_layout), "点我重试哦").performClick();
+        again.pause().stop().destroy();
+        settle();
     }
 }
