@@ -179,8 +179,9 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
                         return;
                     }
                     // Clearing happens here, after success, so a failed refresh never leaves the
-                    // list empty.
-                    if (isRefresh) {
+                    // list empty. The answer's own request decides, as a load-more still under
+                    // way when a refresh starts answers with isRefresh set.
+                    if (last == null) {
                         mData.clear();
                         isRefresh = false;
                         swipeToLoadLayout.setLoadMoreEnabled(true);
@@ -433,7 +434,8 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
             stopRefreshState();
             return;
         }
-        // isRefresh tells the response handler to replace mData instead of appending to it.
+        // Marks a refresh under way; its answer (requested with no cursor) replaces mData instead
+        // of appending to it.
         isRefresh = true;
         if (getUserVisibleHint() == true) {
             sendMessage();
