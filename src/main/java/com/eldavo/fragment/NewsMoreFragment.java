@@ -165,9 +165,11 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                 swipeToLoadLayout.setRefreshing(false);
 
                 // Any other return code keeps the current list, ends the refresh and shows the
-                // server message.
+                // server message, and the error page when the list is empty.
                 if (ret.getReturnCode() == 10000) {
-                    // A successful refresh replaces the list; load-more responses append.
+                    // A successful refresh replaces the list; load-more responses append. The
+                    // page count moves only here, so a failed page is asked for again.
+                    page = p;
                     if (isRefresh) {
                         loadingLayout.setStatus(LoadingLayout.Success);
                         mData.clear();
@@ -192,6 +194,11 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                 } else {
                     isRefresh = false;
                     ToastUtils.showShortToast(getActivity(), ret.getReturnMessage());
+                    // With nothing shown yet the error page and its reload button replace the
+                    // spinner.
+                    if (mData.size() == 0) {
+                        loadingLayout.setStatus(LoadingLayout.Error);
+                    }
                 }
             }
 
@@ -210,6 +217,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                 swipeToLoadLayout.setRefreshing(false);
 
                 if (ret.getReturnCode() == 10000) {
+                    page = p;
                     if (isRefresh) {
                         loadingLayout.setStatus(LoadingLayout.Success);
                         mData.clear();
@@ -235,6 +243,9 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                 } else {
                     isRefresh = false;
                     ToastUtils.showShortToast(getActivity(), ret.getReturnMessage());
+                    if (mData.size() == 0) {
+                        loadingLayout.setStatus(LoadingLayout.Error);
+                    }
                 }
             }
 
@@ -279,6 +290,9 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                 } else {
                     isRefresh = false;
                     ToastUtils.showShortToast(getActivity(), ret.getReturnMessage());
+                    if (mData.size() == 0) {
+                        loadingLayout.setStatus(LoadingLayout.Error);
+                    }
                 }
             }
 
@@ -394,8 +408,8 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
         // again.
         swipeToLoadLayout.setLoadMoreEnabled(true);
         if (type == 3 || type == 8) {
-            page = 1;
-            getCollectionDatas(user.getUserAccount(), null, page);
+            // page turns to 1 when this page arrives, so a failed refresh keeps the count.
+            getCollectionDatas(user.getUserAccount(), null, 1);
         } else {
             getDatas(groupId, null, ifmId);
         }
@@ -407,9 +421,8 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
         if (mData.size() > 0) {
             if (type == 3 || type == 8) {
                 // Collections page by number: the first refresh asks for page 1, each load-more
-                // for the next.
-                page++;
-                getCollectionDatas(user.getUserAccount(), "" + mData.get(mData.size() - 1).getSort_timestamp(), page);
+                // for the one after the last page loaded.
+                getCollectionDatas(user.getUserAccount(), "" + mData.get(mData.size() - 1).getSort_timestamp(), page + 1);
             } else {
                 // The last row's sort_timestamp is the cursor for the next batch.
                 getDatas(groupId, "" + mData.get(mData.size() - 1).getSort_timestamp(), ifmId);

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -99,6 +100,17 @@ public class UserCenterActivityTest extends UserCentreTestBase {
         RecyclerView news = tab(open(UserCollectionActivity.class), 0, 10);
         failedRefreshThenLoadMore(news);
         idleUntil("12 and the end row", () -> news.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void collectionsRetryAFailedFirstLoad() {
+        serverReachable(false);
+        UserCollectionActivity screen = open(UserCollectionActivity.class);
+        idleUntil("the failed load", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        serverReachable(true);
+        TextView retry = withText(screen.getWindow().getDecorView(), "点我重试哦");
+        assertTrue(retry.isShown() && retry.performClick());
+        tab(screen, 0, 4);
     }
 
     @Test
