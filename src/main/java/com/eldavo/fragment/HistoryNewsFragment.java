@@ -103,10 +103,12 @@ public class HistoryNewsFragment extends BaseFragment {
                     it.remove();
             }
         }
-        // With no items only the list is hidden; the empty image and tip are left as they are.
+        // Each load shows either the list or the empty image and tip, whatever an earlier load
+        // showed.
         if (mDatas.size() > 0) {
             historyIvEmpty.setVisibility(View.GONE);
             tvTips.setVisibility(View.GONE);
+            historyRecyclerview.setVisibility(View.VISIBLE);
             NewsAdapt adapt = new NewsAdapt(getActivity(), mDatas, "history");
             historyRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapt.setOnItemClickLitener(new NewsAdapt.OnItemClickLitener() {
@@ -130,6 +132,8 @@ public class HistoryNewsFragment extends BaseFragment {
 
             historyRecyclerview.setAdapter(adapt);
         } else {
+            historyIvEmpty.setVisibility(View.VISIBLE);
+            tvTips.setVisibility(View.VISIBLE);
             historyRecyclerview.setVisibility(View.GONE);
         }
     }

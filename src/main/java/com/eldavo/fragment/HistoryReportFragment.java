@@ -59,10 +59,12 @@ public class HistoryReportFragment extends BaseFragment {
 
     private void initView() {
         mDatas = Information2HistoryUtils.HisReps2InfoList(HistoryReportDaoManager.getInstance().getSession().getHistoryReportDao().loadAll());
-        // With no reports only the list is hidden; the empty image and tip are left as they are.
+        // Each load shows either the list or the empty image and tip, whatever an earlier load
+        // showed.
         if (mDatas.size() > 0) {
             historyIvEmpty.setVisibility(View.GONE);
             tvTips.setVisibility(View.GONE);
+            historyRecyclerview.setVisibility(View.VISIBLE);
             RepoartAdapt adapt = new RepoartAdapt(getActivity(), mDatas, "history");
             historyRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapt.setOnItemClickLitener(new RepoartAdapt.OnItemClickLitener() {
@@ -80,6 +82,8 @@ public class HistoryReportFragment extends BaseFragment {
 
             historyRecyclerview.setAdapter(adapt);
         } else {
+            historyIvEmpty.setVisibility(View.VISIBLE);
+            tvTips.setVisibility(View.VISIBLE);
             historyRecyclerview.setVisibility(View.GONE);
         }
     }

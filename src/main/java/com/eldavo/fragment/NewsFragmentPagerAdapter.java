@@ -36,7 +36,8 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments.size();
+        // The one-argument constructor leaves the list null until setFragments: no pages yet.
+        return fragments == null ? 0 : fragments.size();
     }
 
     @Override
