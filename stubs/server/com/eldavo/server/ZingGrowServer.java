@@ -50,7 +50,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * cycle, some collections), {@link #GUEST} (userId 2, the guest the home screen offers its login dialog),
  * {@link #EXPIRED} (userId 3, account-expiry flag and message set; single login: a new login ends its other
  * sessions, which answer 10006); the accounts guestaccount, demoaccount and trialaccount (userId 4 to 6) are
- * the ones the app limits by name; {@link #QUIET} (userId 7) has one channel with no articles and no video channel.
+ * the ones the app limits by name; {@link #QUIET} (userId 7) has one channel with no articles and no video channel,
+ * and besides the daily reports the quarterly cycle, which has a single report.
  */
 public final class ZingGrowServer {
 
@@ -540,7 +541,7 @@ public final class ZingGrowServer {
                 if (!Arrays.asList(r.getString("moduleSort").split(",")).contains(moduleId)) {
                     return env(10004, "报告模块不存在", null);
                 }
-                return ok(module(r, modules.get(Integer.valueOf(moduleId))));
+                return ok(module(r, modules.get(Integer.valueOf(moduleId)), u));
             }
             case "rpt/enshrine/collectcancel.do":
                 set(key("r", u, rptId), "1".equals(p.get("isCollection")));
@@ -603,7 +604,7 @@ public final class ZingGrowServer {
                 return html("报告不存在", "");
             }
             for (String id : r.getString("moduleSort").split(",")) {
-                JSONObject m = module(r, modules.get(Integer.valueOf(id)));
+                JSONObject m = module(r, modules.get(Integer.valueOf(id)), userIds.get(sessionUser));
                 b.append("<h4>").append(escape(m.getString("title"))).append("</h4><p>").append(escape(m.getString("text"))).append("</p>");
                 for (JSONObject s : objects(m, "dataList")) {
                     b.append("<p>").append(s.containsKey("title") ? escape(s.getString("title")) + "：" : "");
@@ -643,20 +644,28 @@ public final class ZingGrowServer {
         return html("信息走势", b.toString());
     }
 
-    /** ReportDetailBean: dataList holds one TableDataBean of article rows, or one ChartDataBean per series. */
-    private JSONObject module(JSONObject r, JSONObject m) throws Exception {
+    /**
+     * ReportDetailBean: dataList holds one TableDataBean of the article rows in the user's channels (all rows
+     * without a user; no TableDataBean when no row is left), or one ChartDataBean per series.
+     */
+    private JSONObject module(JSONObject r, JSONObject m, JSONObject u) throws Exception {
         JSONArray list = new JSONArray();
         if (m.containsKey("rows")) {
             JSONArray rows = new JSONArray();
             for (String id : strings(m, "rows")) {
                 JSONObject a = articles.get(id);
+                if (u != null && !strings(u, "ifms").contains(a.getString("ifmId"))) {
+                    continue;
+                }
                 rows.add(new JSONObject().fluentPut("title", a.getString("title")).fluentPut("url", a.getString("url"))
                         .fluentPut("author", a.getString("author")).fluentPut("sourceName", a.getString("websiteName"))
                         .fluentPut("firstNum", a.getIntValue("reprintNumb")).fluentPut("time", a.getString("releaseTime"))
                         .fluentPut("content", a.getString("content").replaceAll("<[^>]+>", ""))
                         .fluentPut("dataId", a.getString("articleId")).fluentPut("planId", a.getString("ifmId")));
             }
-            list.add(new JSONObject().fluentPut("datas", rows));
+            if (!rows.isEmpty()) {
+                list.add(new JSONObject().fluentPut("datas", rows));
+            }
         } else if (m.containsKey("series")) {
             long start = new SimpleDateFormat("yyyy-MM-dd").parse(r.getString("startTime")).getTime();
             for (JSONObject s : objects(data.getJSONObject("series"), m.getString("series"))) {

@@ -1,6 +1,7 @@
 package com.eldavo.adapt;
 
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,6 +56,13 @@ public class ReportMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 //报刊类型
             case 2:
                 ReporthomeEntity.ReportdetatlEntity reportnewsBeans = rpotModel.getReportdetatlEntity();
+                // A slot with no report of its own is hidden, so a recycled row shows and opens no
+                // report left from the row it showed before.
+                int[] cards = {R.id.card_view0, R.id.card_view1, R.id.card_view2};
+                for (int i = 0; i < cards.length; i++) {
+                    View slot = (View) helper.getView(cards[i]).getParent();
+                    slot.setVisibility(i < reportnewsBeans.getReportnewsBeans().size() ? View.VISIBLE : View.INVISIBLE);
+                }
                 // Only indices 0 to 2 fill a card slot. iv_back is overwritten on every pass, so
                 // the last report's cycle decides the background.
                 for (int i = 0; i <reportnewsBeans.getReportnewsBeans().size() ; i++) {
@@ -89,8 +97,7 @@ public class ReportMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         }
                     }
                 }
-                // All three card ids are registered for clicks even when fewer than three reports
-                // exist.
+                // All three card ids are registered for clicks; the slots hidden above take no taps.
                 helper.addOnClickListener(R.id.card_view0,R.id.card_view1,R.id.card_view2);
                 break;
         }

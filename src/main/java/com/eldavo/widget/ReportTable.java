@@ -99,7 +99,9 @@ public class ReportTable {
             LinearLayout indexll = (LinearLayout) view.findViewById(R.id.report_view_table_ll);
 
 
-            if (type == 7) {//首发媒体表格
+            if (listTable.isEmpty() && listChart.isEmpty()) {
+                // An empty or unreadable data list draws no table: only the title and text show.
+            } else if (type == 7) {//首发媒体表格
 
                 TableRow tableRow;
                 TextView tv;
@@ -126,10 +128,9 @@ public class ReportTable {
                 tableRow.addView(tv);
                 tl.addView(tableRow);
 
-                // Only the first parsed TableDataBean is shown, so listTable needs at least one
-                // element here or get(0) throws IndexOutOfBoundsException. The same holds for
-                // every table branch below. Row numbers start at 1, e.g. the third entry shows
-                // "3".
+                // Only the first parsed TableDataBean is shown; the check above keeps an empty
+                // listTable out of this and every table branch below. Row numbers start at 1,
+                // e.g. the third entry shows "3".
                 for (int i = 0; i < listTable.get(0).getDatas().size(); i++) {
                     tableRow = new TableRow(activity);
                     tv = (TextView) inflater.inflate(R.layout.item_table_text_gray, null);

@@ -59,15 +59,18 @@ public class ReportText {
                     e.printStackTrace();
                 }
 
-                RecyclerView recycle_data = view.findViewById(R.id.report_view_text_recyclerview);
-                // Only the first parsed table is passed to the adapter.
-                ReportNewsAdapt reportNewsAdapt = new ReportNewsAdapt(context, tableDataBeanList.get(0));
-                recycle_data.setLayoutManager(new FullyLinearLayoutManager(context));
-                // With nested scrolling off, flings go to the enclosing scroll container instead
-                // of the list.
-                recycle_data.setNestedScrollingEnabled(false);
-                recycle_data.setAdapter(reportNewsAdapt);
-                recycle_data.setVisibility(View.VISIBLE);
+                // Only the first parsed table is passed to the adapter. With none (an empty or
+                // unreadable data list) the list stays hidden and only the title and text show.
+                if (!tableDataBeanList.isEmpty()) {
+                    RecyclerView recycle_data = view.findViewById(R.id.report_view_text_recyclerview);
+                    ReportNewsAdapt reportNewsAdapt = new ReportNewsAdapt(context, tableDataBeanList.get(0));
+                    recycle_data.setLayoutManager(new FullyLinearLayoutManager(context));
+                    // With nested scrolling off, flings go to the enclosing scroll container
+                    // instead of the list.
+                    recycle_data.setNestedScrollingEnabled(false);
+                    recycle_data.setAdapter(reportNewsAdapt);
+                    recycle_data.setVisibility(View.VISIBLE);
+                }
             }
 
             layout_parent_view.addView(view);

@@ -1,6 +1,7 @@
 package com.eldavo.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,12 +34,17 @@ public class NewRepoterFragmentTest extends AppTestBase {
 
     /** Logs the user in, opens the home screen's report tab and waits for its three cycles (title and shelf each). */
     public static RecyclerView openShelf(String account) {
+        return openShelf(account, 6);
+    }
+
+    /** The same for a user whose cycles make the given number of rows. */
+    public static RecyclerView openShelf(String account, int rows) {
         login(account);
         Intent intent = new Intent().putExtra(HomePagerActivity.EXTRA_SESSION_READY, true);
         HomePagerActivity home = Robolectric.buildActivity(HomePagerActivity.class, intent).setup().get();
         home.findViewById(R.id.navigation_report).performClick();
         RecyclerView shelf = home.findViewById(R.id.ry_report_home);
-        idleUntil("the shelf", () -> shelf.getAdapter().getItemCount() == 6);
+        idleUntil("the shelf", () -> shelf.getAdapter().getItemCount() == rows);
         layOut(shelf);
         return shelf;
     }
@@ -101,5 +107,16 @@ public class NewRepoterFragmentTest extends AppTestBase {
         assertTrue("the card is recorded in the history", inHistory(101));
         layOut(shelf);
         assertEquals("read, so no longer new", View.INVISIBLE, shelf.getChildAt(1).findViewById(R.id.lv_ship).getVisibility());
+    }
+
+    @Test
+    public void shelfWithOneReportHidesTheOtherSlots() {
+        // the quiet user's quarterly cycle has a single report
+        RecyclerView shelf = openShelf(ZingGrowServer.QUIET, 4);
+        assertEquals("季报告", ((TextView) shelf.getChildAt(2).findViewById(R.id.tv_report_title)).getText().toString());
+        View quarterly = shelf.getChildAt(3);
+        assertTrue(quarterly.findViewById(R.id.card_view0).isShown());
+        assertFalse(quarterly.findViewById(R.id.card_view1).isShown());
+        assertFalse(quarterly.findViewById(R.id.tv_report_d_name3).isShown());
     }
 }

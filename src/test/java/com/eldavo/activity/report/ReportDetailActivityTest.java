@@ -124,6 +124,15 @@ public class ReportDetailActivityTest extends AppTestBase {
     }
 
     @Test
+    public void modulesWithoutDataShowTitleAndText() {
+        // none of the daily report's articles is in the quiet user's channel: its table and news list have no rows
+        ReportDetailActivity detail = openCard(openShelf(ZingGrowServer.QUIET, 4), DAILY, R.id.card_view0);
+        idleUntil("the modules", () -> detail.findViewById(R.id.repoart_rl_progress).getVisibility() == View.GONE);
+        assertEquals("[监测概述 text, 信息走势 LineChart, 媒体类型分布 PieChart, 重点文章 table, 相关新闻 text]", modules(detail).toString());
+        assertEquals(0, table(detail, 3).getChildCount());
+    }
+
+    @Test
     public void tableRowOpensArticle() {
         TableLayout accounts = table(open(WEEKLY), 6);
         NewsDetailActivity article = follow(((TableRow) accounts.getChildAt(1)).getChildAt(1), NewsDetailActivity.class);
