@@ -21,7 +21,7 @@ public class ColumnBean implements Serializable {
     /**
      * Non-static inner class, so creating one needs an enclosing ColumnBean instance.
      */
-    public class ColumnInfo{
+    public class ColumnInfo implements Serializable {
 
         private int ifm_id; // 栏目id
 

@@ -45,7 +45,8 @@ public class CrashManager implements Thread.UncaughtExceptionHandler {
 
     /**
      * Holds simple class names, most recent first, capped at 5 by markActivity. It is a plain
-     * LinkedList, written from lifecycle callbacks and read on the crashing thread.
+     * LinkedList, written from lifecycle callbacks and read on the crashing thread, each under
+     * this manager's lock.
      */
     private final LinkedList<String> activityStack = new LinkedList<>();
 
@@ -222,7 +223,9 @@ public class CrashManager implements Thread.UncaughtExceptionHandler {
             public void onActivityDestroyed(Activity activity) {
                 // Removal is by simple name, so two activity classes with the same simple name
                 // share one entry.
-                activityStack.remove(activity.getClass().getSimpleName());
+                synchronized (CrashManager.this) {
+                    activityStack.remove(activity.getClass().getSimpleName());
+                }
             }
         });
     }
@@ -231,7 +234,7 @@ public class CrashManager implements Thread.UncaughtExceptionHandler {
      * Moves the name to the front. For example, [A,B,C,D,E] with C resumed becomes [C,A,B,D,E]. A
      * new F then gives [F,C,A,B,D], and E is dropped.
      */
-    private void markActivity(Activity activity) {
+    private synchronized void markActivity(Activity activity) {
         String activityName = activity.getClass().getSimpleName();
         activityStack.remove(activityName);
         activityStack.addFirst(activityName);
@@ -275,7 +278,7 @@ public class CrashManager implements Thread.UncaughtExceptionHandler {
         return map;
     }
 
-    private Map<String, Object> buildActivityInfo() {
+    private synchronized Map<String, Object> buildActivityInfo() {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("currentActivity", activityStack.isEmpty() ? "" : activityStack.getFirst());
         map.put("recentActivities", new ArrayList<>(activityStack));

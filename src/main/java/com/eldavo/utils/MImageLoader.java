@@ -20,6 +20,9 @@ public class MImageLoader {
 	private static DisplayImageOptions options;
 	
 	public static ImageLoader getInstance() {
+		if (instance == null) {
+			instance = ImageLoader.getInstance();
+		}
 		return instance;
 	}
 	

@@ -1,6 +1,7 @@
 package com.eldavo.volly;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -22,7 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VollyJsonObjectRequest {
@@ -100,17 +100,18 @@ public class VollyJsonObjectRequest {
 
             addToRequestQueue(request, TAG);
         } else {
+            String url = mRequestUrl;
             if (mRequestParameters != null && !mRequestParameters.isEmpty() && mIsGetMethod) {
-                // GET parameters are appended to the URL as path segments: key/value/
+                // GET parameters are appended to the URL as encoded path segments: key/value/
                 Set<String> keys = mRequestParameters.keySet();
                 for (String key : keys) {
-                    mRequestUrl = mRequestUrl + key + "/" + mRequestParameters.get(key) + "/";
-                    Logger.i(TAG, mRequestUrl);
+                    url = url + key + "/" + Uri.encode(mRequestParameters.get(key)) + "/";
+                    Logger.i(TAG, url);
                 }
             }
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET,
-                    mRequestUrl, null, mResponseLister, mErrorLister);
+                    url, null, mResponseLister, mErrorLister);
             Map<String, String> header = new HashMap<>();
             String cookie = ZingGrowApp.getJSESSIONID();
             header.put("Cookie", cookie);
@@ -153,7 +154,7 @@ public class VollyJsonObjectRequest {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     res = JSON.parseObject(jsonObject.toString(), mResponseDataBeanClass);
-                } catch (JSONException e1) {
+                } catch (Exception e1) {
                     e.printStackTrace();
                     Logger.e("mResponseLister", "数据解析错误");
                      res = new ResponseResult(1001, "数据异常");

@@ -7,14 +7,15 @@ import android.os.Bundle;
 public class CustomDialog extends Dialog {
 
     public CustomDialog(Context context, int theme) {
-        this(context, 0, 0);
+        this(context, theme, 0);
     }
 
     private int resId;
     private Context context;
 
     /**
-     * The layout is inflated in onCreate, not here, so layoutId must name a layout resource.
+     * The layout is inflated in onCreate, not here, so layoutId must name a layout resource, or be
+     * 0 for none.
      */
     public CustomDialog(Context context, int theme, int layoutId) {
         super(context, theme);
@@ -25,7 +26,10 @@ public class CustomDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs when the dialog is first shown.
-        setContentView(resId);
+        // Runs when the dialog is first shown. Without a layout (the two-argument constructor) the
+        // caller sets the content itself.
+        if (resId != 0) {
+            setContentView(resId);
+        }
     }
 }
