@@ -175,7 +175,7 @@ public class ZingGrowApp extends Application {
                             }
                         }
                     })
-                    .supportSilentInstall(true)                                     //设置支持静默安装
+                    .supportSilentInstall(false)                                    //不静默安装：安装包须经用户在系统安装界面确认
                     .setIUpdateHttpService(new OKHttpUpdateHttpService())           //这个必须设置！实现网络请求功能。
                     .init(application);
             return true;

@@ -883,7 +883,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 "        <span class=\"chakan\" type=\"button\" onclick=\"window.openbrowser.startFunction()\">查看原文</span>\n" +
                 "     </div>\n" +
                 "<div class=\"go\"  onclick=\"window.openbrowser.startbofang()\">\n" +
-                "      <image class=\"img\"  src=" + "\""+"/data/user/0/com.eldavo/files/arr.png\""+ "/>\n" +
+                "      <image class=\"img\"  src=" + "\""+"arr.png\""+ "/>\n" +
                 "      <span id=\"sp\">点击播放语音</span>\n" +
                 "    </div>";
 
@@ -1049,11 +1049,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             settings.setDefaultTextEncodingName("UTF-8");
             settings.setJavaScriptEnabled(true);
             settings.setLoadWithOverviewMode(true);
-            settings.setAllowFileAccess(true);
+            settings.setAllowFileAccess(false);
 
             webView.addJavascriptInterface(this, "openbrowser");
             if (android.os.Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setWebChromeClient(new WebChromeClient() {
 

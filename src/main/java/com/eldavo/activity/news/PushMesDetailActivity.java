@@ -210,7 +210,7 @@ public class PushMesDetailActivity extends BaseActivity implements HintDialogFra
         settings.setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21, so older devices skip the call.
         if (Build.VERSION.SDK_INT>=21){
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
