@@ -449,7 +449,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
 
     private void applyArticleLayoutMode() {
-        if (isGubaArticle()) {
+        if (isGubaArticle() && commentRecyclerView != null) {
             showGubaLayout();
             final boolean isFunduo = false;
             commentAdapter = new PinglunAdapter(R.layout.item_pinglun, commentList);
@@ -755,7 +755,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         if (!isMicroArticle()) {
                             String articleContent = prepareArticleSpeechContent(content);
                             String htmlData = buildArticleHtml(articleContent);
-                            if (rInformationDetail.returnData.getIfmCategoryName().equals("股吧")) {
+                            if (rInformationDetail.returnData.getIfmCategoryName().equals("股吧") && commentRecyclerView != null) {
                                 showGubaLayout();
                                 showingGubaLayout = true;
                                 loadGubaHtml(articleContent);
@@ -1071,7 +1071,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     super.onPageFinished(view, url);
                     if (!isError) {
                         isSuccess = true;
-                        if (isGubaArticle() || showingGubaLayout) {
+                        if ((isGubaArticle() || showingGubaLayout) && commentAdapter != null) {
 
                             if (commentEntryFlag == null) {
                                 loadCommentData();
@@ -1335,7 +1335,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        whyTTS.release();
+        if (whyTTS != null) {
+            whyTTS.release();
+        }
        /* 从收藏进入且已取消收藏时通知刷新*/
        if (informationBean != null && informationBean.getIsCollection() == 0) {
            if( collectionEntryFlag != null){

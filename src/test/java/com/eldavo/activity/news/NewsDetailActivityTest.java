@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -20,6 +21,7 @@ import com.eldavo.NewsTestBase;
 import com.eldavo.R;
 import com.eldavo.ZingGrowApp;
 import com.eldavo.activity.HomePagerActivity;
+import com.eldavo.activity.login.LoginActivity;
 import com.eldavo.db.gen.HistoryNewsDao;
 import com.eldavo.db.manager.HistoryNewsDaoManager;
 import com.eldavo.server.ZingGrowServer;
@@ -27,6 +29,7 @@ import com.eldavo.tts.OriginalTTSManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +165,29 @@ public class NewsDetailActivityTest extends NewsTestBase {
         assertEquals(R.drawable.favorite_selected_icon, icon(detail, R.id.img_collect));
         click(detail, R.id.rl_collect);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A push opens its article: logged out it leads to the login and closes; a 股吧 post in the news layout reads as an article. */
+    @Test
+    public void pushedArticle() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsDetailActivity.start(app, "1001", "1", "4", "0");
+        ActivityController<NewsDetailActivity> loggedOut = Robolectric.buildActivity(NewsDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(loggedOut.get().isFinishing());
+        loggedOut.pause().stop().destroy();
+
+        login(ZingGrowServer.USER);
+        NewsDetailActivity.start(app, "5001", "5", "4", "0");
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        WebView page = detail.findViewById(R.id.webView);
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("今天大盘能否站稳3000点"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, null);
+        settle();
     }
 
     @Test
