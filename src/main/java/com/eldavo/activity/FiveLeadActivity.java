@@ -136,10 +136,10 @@ public class FiveLeadActivity extends Activity {
     }
     private void startLogin() {
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
-        //页面跳转动画
-        overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
         LoginActivity.start(this);
         finish();
+        //页面跳转动画
+        overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
     }
 
     private void initView() {

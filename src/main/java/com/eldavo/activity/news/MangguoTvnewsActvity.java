@@ -291,6 +291,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
                         } else if (result.getReturnCode() == 10010) {
                             MangguoTvnewsActvity.this.initWeiboCollection();
                         } else {
+                            MangguoTvnewsActvity.this.showRoundProcessDialogCancel();  // 停止等待风火轮
                             ToastUtils.showShortToast(MangguoTvnewsActvity.this.mContext, result.getReturnMessage());
                         }
 
@@ -389,6 +390,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
                         } else if (result.getReturnCode() == 10010) {
                             MangguoTvnewsActvity.this.initPushContent();
                         } else {
+                            MangguoTvnewsActvity.this.showRoundProcessDialogCancel();  // 停止等待风火轮
                             ToastUtils.showShortToast(MangguoTvnewsActvity.this.mContext, result.getReturnMessage());
                         }
                     }
@@ -465,9 +467,12 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
                         } else if (result.getReturnCode() == 10010) {
                             MangguoTvnewsActvity.this.initContent();
                         } else {
+                            MangguoTvnewsActvity.this.showRoundProcessDialogCancel();  // 停止等待风火轮
                             ToastUtils.showShortToast(MangguoTvnewsActvity.this.mContext, result.getReturnMessage());
                         }
                         } catch (Exception e) {
+                            MangguoTvnewsActvity.this.showRoundProcessDialogCancel();  // 停止等待风火轮
+                            ToastUtils.showShortToast(MangguoTvnewsActvity.this.mContext, "文章加载失败");
                         }
                     }
                 });

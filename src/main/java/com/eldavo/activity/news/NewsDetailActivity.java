@@ -669,6 +669,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 } else if (responseResult.getReturnCode() == 10010) {
                     initWeiboCollection();
                 } else {
+                    showRoundProcessDialogCancel();
                     ToastUtils.showShortToast(mContext, responseResult.getReturnMessage());
                 }
             }
@@ -776,6 +777,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 } else if (responseResult.getReturnCode() == 10010) {
                     initPushContent();
                 } else {
+                    showRoundProcessDialogCancel();
                     ToastUtils.showShortToast(mContext, responseResult.getReturnMessage());
                 }
             }
@@ -823,6 +825,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 } else if (responseResult.getReturnCode() == 10010) {
                     initContent();
                 } else {
+                    showRoundProcessDialogCancel();
                     ToastUtils.showShortToast(mContext, responseResult.getReturnMessage());
                 }
             }
@@ -1097,9 +1100,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     /**
-                     * 网络请求失败时回调
+                     * 网络请求失败时回调（页面本身失败才算出错，图片等子资源不算）
                      */
-                    isError = false;
+                    isError = isError || request.isForMainFrame();
                     isSuccess = false;
                 }
 
@@ -1108,7 +1111,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                  */
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    isError = false;
+                    isError = true;
                     isSuccess = false;
                 }
 
