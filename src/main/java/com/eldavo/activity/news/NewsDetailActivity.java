@@ -449,7 +449,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
 
     private void applyArticleLayoutMode() {
-        if (isGubaArticle()) {
+        if (isGubaArticle() && commentRecyclerView != null) {
             showGubaLayout();
             final boolean isFunduo = false;
             commentAdapter = new PinglunAdapter(R.layout.item_pinglun, commentList);
@@ -669,6 +669,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 } else if (responseResult.getReturnCode() == 10010) {
                     initWeiboCollection();
                 } else {
+                    showRoundProcessDialogCancel();
                     ToastUtils.showShortToast(mContext, responseResult.getReturnMessage());
                 }
             }
@@ -755,7 +756,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         if (!isMicroArticle()) {
                             String articleContent = prepareArticleSpeechContent(content);
                             String htmlData = buildArticleHtml(articleContent);
-                            if (rInformationDetail.returnData.getIfmCategoryName().equals("股吧")) {
+                            if (rInformationDetail.returnData.getIfmCategoryName().equals("股吧") && commentRecyclerView != null) {
                                 showGubaLayout();
                                 showingGubaLayout = true;
                                 loadGubaHtml(articleContent);
@@ -776,6 +777,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 } else if (responseResult.getReturnCode() == 10010) {
                     initPushContent();
                 } else {
+                    showRoundProcessDialogCancel();
                     ToastUtils.showShortToast(mContext, responseResult.getReturnMessage());
                 }
             }
@@ -823,6 +825,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 } else if (responseResult.getReturnCode() == 10010) {
                     initContent();
                 } else {
+                    showRoundProcessDialogCancel();
                     ToastUtils.showShortToast(mContext, responseResult.getReturnMessage());
                 }
             }
@@ -883,7 +886,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 "        <span class=\"chakan\" type=\"button\" onclick=\"window.openbrowser.startFunction()\">查看原文</span>\n" +
                 "     </div>\n" +
                 "<div class=\"go\"  onclick=\"window.openbrowser.startbofang()\">\n" +
-                "      <image class=\"img\"  src=" + "\""+"/data/user/0/com.eldavo/files/arr.png\""+ "/>\n" +
+                "      <image class=\"img\"  src=" + "\""+"arr.png\""+ "/>\n" +
                 "      <span id=\"sp\">点击播放语音</span>\n" +
                 "    </div>";
 
@@ -1049,11 +1052,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             settings.setDefaultTextEncodingName("UTF-8");
             settings.setJavaScriptEnabled(true);
             settings.setLoadWithOverviewMode(true);
-            settings.setAllowFileAccess(true);
+            settings.setAllowFileAccess(false);
 
             webView.addJavascriptInterface(this, "openbrowser");
             if (android.os.Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setWebChromeClient(new WebChromeClient() {
 
@@ -1071,7 +1074,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     super.onPageFinished(view, url);
                     if (!isError) {
                         isSuccess = true;
-                        if (isGubaArticle() || showingGubaLayout) {
+                        if ((isGubaArticle() || showingGubaLayout) && commentAdapter != null) {
 
                             if (commentEntryFlag == null) {
                                 loadCommentData();
@@ -1097,9 +1100,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     /**
-                     * 网络请求失败时回调
+                     * 网络请求失败时回调（页面本身失败才算出错，图片等子资源不算）
                      */
-                    isError = false;
+                    isError = isError || request.isForMainFrame();
                     isSuccess = false;
                 }
 
@@ -1108,7 +1111,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                  */
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    isError = false;
+                    isError = true;
                     isSuccess = false;
                 }
 
@@ -1335,7 +1338,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        whyTTS.release();
+        if (whyTTS != null) {
+            whyTTS.release();
+        }
        /* 从收藏进入且已取消收藏时通知刷新*/
        if (informationBean != null && informationBean.getIsCollection() == 0) {
            if( collectionEntryFlag != null){
