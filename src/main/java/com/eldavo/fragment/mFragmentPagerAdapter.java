@@ -20,8 +20,8 @@ public class mFragmentPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<ifmBean> titles;
 
     /**
-     * Leaves fragments and titles null, so setFragments must run before the pager asks for a
-     * count. getPageTitle would still fail.
+     * Leaves fragments and titles null: the pager sees no pages until setFragments runs.
+     * getPageTitle would still fail.
      */
     public mFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -36,7 +36,7 @@ public class mFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments.size();
+        return fragments == null ? 0 : fragments.size();
     }
 
     @Override
