@@ -249,26 +249,25 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
         VollyApi.LoginOut(mUser.getUserAccount(), new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult result) {
-                // An answer that comes after the fragment left its activity has no screen to act on.
-                if (getActivity() == null) {
-                    return;
-                }
                 // Return code 10000 marks a successful logout; only then is local state cleared,
-                // otherwise the server message is shown and the user stays logged in.
+                // otherwise the server message is shown and the user stays logged in. An answer
+                // that comes after the fragment left its activity still clears local state.
                 if (result.getReturnCode()==10000){
-                    NotificationManager notifyManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notifyManager = (NotificationManager) ZingGrowApp.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     notifyManager.cancelAll();
                     SearchInfoCache.getInstance().deleteSearchKeys();
                     HistoryNewsDaoManager.getInstance().getSession().getHistoryNewsDao().deleteAll();
                     HistoryReportDaoManager.getInstance().getSession().getHistoryReportDao().deleteAll();
                     UserInfoCache.getInstance().deleteUserInfo();
-                    //跳转到登录界面
-                    LoginActivity.start(getActivity());
+                    //跳转到登录界面（首页还在时）
+                    if (getActivity() != null) {
+                        LoginActivity.start(getActivity());
+                    }
                     // Clears the "HOMEPAGEDATA" preferences created in initViews.
                     spUtils.clear();
                     /*关闭首页*/
                     AppManager.getAppManager().finishActivity(HomePagerActivity.class);
-                }else{
+                }else if (getActivity() != null){
                     ToastUtils.showShortToast(getActivity(),result.getReturnMessage());
                 }
             }

@@ -134,6 +134,7 @@ public class UserCenterFragmentTest extends UserCentreTestBase {
         }
         settle();
         assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(UserInfoCache.getInstance().getUserInfo());
     }
 
     @Test
