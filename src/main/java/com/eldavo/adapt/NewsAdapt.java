@@ -459,7 +459,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
      * values. If it resolves to null, the current colour is left unchanged.
      */
     public void SetTextColor(TextView textView, int resId) {
-        ColorStateList csl = (ColorStateList) mContent.getResources().getColorStateList(resId);
+        ColorStateList csl = mContent.getResources().getColorStateList(resId);
         if (csl != null) {
             textView.setTextColor(csl);
         }

@@ -38,7 +38,7 @@ public class ReportMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         spUtils = new SPUtils("widthResolving");
         // Read once per adapter and compared with equals in convert, so it must be non-null. Only
         // "1x" triggers the background resize.
-        smallwidth = (String) spUtils.getString("smallwidth");
+        smallwidth = spUtils.getString("smallwidth");
         homelk=activity;
     }
 
@@ -189,7 +189,7 @@ public class ReportMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         homelk.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // This constructor copies the margins set above into the new RelativeLayout params.
         RelativeLayout.LayoutParams   params = new RelativeLayout.LayoutParams(mParams);
-        params.width=(int)(RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.width=RelativeLayout.LayoutParams.MATCH_PARENT;
         params.height=RelativeLayout.LayoutParams.WRAP_CONTENT;
         //调用ImageView的setLayoutParams方法，传递LayoutParams对象
         iv_back.setLayoutParams(params);

@@ -129,7 +129,7 @@ public class SelectPopupAdapt extends RecyclerView.Adapter<SelectPopupAdapt.MyVi
 	 * null, the current color stays.
 	 */
 	public void SetTextColor(TextView view,int rcolor) {
-		ColorStateList csl = (ColorStateList)activity.getResources().getColorStateList(rcolor);
+		ColorStateList csl = activity.getResources().getColorStateList(rcolor);
 		if(csl!=null){
 		    view.setTextColor(csl);
         }
