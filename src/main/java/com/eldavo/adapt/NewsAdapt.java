@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 
 public class NewsAdapt extends RecyclerView.Adapter<
         RecyclerView.ViewHolder> implements MyItemTouchCallback.ItemTouchAdapter {
-    private Context mContent;
+    private Context mContext;
     private List<InformationBean> mDatas;
     private String keyWord = null;
     /**
@@ -42,8 +42,8 @@ public class NewsAdapt extends RecyclerView.Adapter<
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private Date date;
 
-    public NewsAdapt(Context content, List<InformationBean> datas, String hometag) {
-        this.mContent = content;
+    public NewsAdapt(Context context, List<InformationBean> datas, String hometag) {
+        this.mContext = context;
         // The adapter keeps the caller's list itself. Changes to that list appear after the caller
         // sends a notify call.
         this.mDatas = datas;
@@ -71,12 +71,12 @@ public class NewsAdapt extends RecyclerView.Adapter<
      * Drag and swipe from the touch helper leave mDatas and the adapter unchanged.
      */
     @Override
-    public void onMove(int arg0, int arg1) {
+    public void onMove(int fromPosition, int toPosition) {
     }
 
 
     @Override
-    public void onSwiped(int arg0) {
+    public void onSwiped(int position) {
     }
 
     @Override
@@ -177,7 +177,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
                 ((ITEM_WEIBO_ViewHolder) holder).rl_numb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NewsMoreActivity.start(mContent, 1, mDatas.get(position).getGroupId(),mDatas.get(position).getIfmId());
+                        NewsMoreActivity.start(mContext, 1, mDatas.get(position).getGroupId(),mDatas.get(position).getIfmId());
                     }
                 });
                 if (mDatas.get(position).getReprintNumb() < 100) {
@@ -311,7 +311,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
                 ((ITEM_NO_IMAGE_ViewHolder) holder).rl_numb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NewsMoreActivity.start(mContent, 1, mDatas.get(position).getGroupId(),mDatas.get(position).getIfmId());
+                        NewsMoreActivity.start(mContext, 1, mDatas.get(position).getGroupId(),mDatas.get(position).getIfmId());
                     }
                 });
 
@@ -434,14 +434,14 @@ public class NewsAdapt extends RecyclerView.Adapter<
      */
     @Override
     public int getItemViewType(int position) {
-        String s = mDatas.get(position).getArticleType();
-        if ("Micro".equals(s)) {
+        String articleType = mDatas.get(position).getArticleType();
+        if ("Micro".equals(articleType)) {
             return ITEM_TYPE.ITEM_WEIBO.ordinal();
-        } else if ("End".equals(s)) {
+        } else if ("End".equals(articleType)) {
             return ITEM_TYPE.ITEM_LOAD_ALL.ordinal();
-        } else if ("Empty".equals(s)) {
+        } else if ("Empty".equals(articleType)) {
             return ITEM_TYPE.ITEM_EMPTY.ordinal();
-        } else if ("guba".equals(s)) {
+        } else if ("guba".equals(articleType)) {
             return ITEM_TYPE.ITEM_GUBA.ordinal();
         } else {
             return ITEM_TYPE.ITEM_NO_IMAGE.ordinal();
@@ -459,7 +459,7 @@ public class NewsAdapt extends RecyclerView.Adapter<
      * values. If it resolves to null, the current colour is left unchanged.
      */
     public void SetTextColor(TextView textView, int resId) {
-        ColorStateList csl = mContent.getResources().getColorStateList(resId);
+        ColorStateList csl = mContext.getResources().getColorStateList(resId);
         if (csl != null) {
             textView.setTextColor(csl);
         }
@@ -691,16 +691,16 @@ public class NewsAdapt extends RecyclerView.Adapter<
     /**
      * 去除字符串中的所有空白字符
      */
-    protected String replaceBlank(String CianeseHtml) {
+    protected String replaceBlank(String text) {
         // A null input returns null, and setText accepts that.
-        if (CianeseHtml == null) {
+        if (text == null) {
             return null;
         }
         // \s covers space, tab, newline, vertical tab, form feed and carriage return, so "a b\nc"
         // becomes "abc". Non-breaking and full-width spaces are not in \s and are kept. The \s*
         // alternative also matches empty strings, which replaceAll skips over.
         Pattern p = Pattern.compile("\\s*|\t|\r|\n");
-        Matcher m = p.matcher(CianeseHtml);
+        Matcher m = p.matcher(text);
         return m.replaceAll("");
     }
 }
