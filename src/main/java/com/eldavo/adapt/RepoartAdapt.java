@@ -126,12 +126,12 @@ public class RepoartAdapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // The cycle name must be non-null. Any name other than the three known cycles falls
             // back to the daily icon.
-            String httpname = mDatas.get(position).getCycleName();
-            if (httpname.equals("日报")) {
+            String cycleName = mDatas.get(position).getCycleName();
+            if (cycleName.equals("日报")) {
                 ((ITEM_Repoart_ViewHolder) holder).img_repoter.setImageResource(R.drawable.daily_icon);
-            } else if (httpname.equals("周报")) {
+            } else if (cycleName.equals("周报")) {
                 ((ITEM_Repoart_ViewHolder) holder).img_repoter.setImageResource(R.drawable.weekly_icon);
-            } else if(httpname.equals("月报")){
+            } else if(cycleName.equals("月报")){
                 ((ITEM_Repoart_ViewHolder) holder).img_repoter.setImageResource(R.drawable.monthly_icon);
             }else {
                 ((ITEM_Repoart_ViewHolder) holder).img_repoter.setImageResource(R.drawable.daily_icon);
