@@ -12,7 +12,7 @@ public class PushCache {
      * the file name.
      */
     private static final String KEY_PUSHNUMB_CACHE = "PUSHNUMB_CACHE";
-    private static final String KEY_USEANAME_CACHE = "USEANAME_CACHE";
+    private static final String KEY_USERNAME_CACHE = "USEANAME_CACHE";
 
     private static PushCache  instance;
 
@@ -20,7 +20,7 @@ public class PushCache {
 
     private int pushNumb;
 
-    private SPUtils spUtilUserName = new SPUtils(KEY_USEANAME_CACHE);
+    private SPUtils spUtilUserName = new SPUtils(KEY_USERNAME_CACHE);
     private String userName;
 
 
@@ -50,7 +50,7 @@ public class PushCache {
      * 修改用户名相关
      */
     public void updataUserName(String name){
-        spUtilUserName.put(KEY_USEANAME_CACHE,name);
+        spUtilUserName.put(KEY_USERNAME_CACHE,name);
         initUserName();
     }
 
@@ -61,7 +61,7 @@ public class PushCache {
     }
 
     public void  initUserName(){
-        userName = spUtilUserName.getString(KEY_USEANAME_CACHE);
+        userName = spUtilUserName.getString(KEY_USERNAME_CACHE);
     }
 
 

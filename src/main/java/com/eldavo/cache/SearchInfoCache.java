@@ -10,7 +10,7 @@ public class SearchInfoCache {
 
     private static SearchInfoCache instance;
 
-    private List<String> SearchKey;
+    private List<String> searchKeys;
 
 
     public static synchronized SearchInfoCache getInstance() {
@@ -24,7 +24,7 @@ public class SearchInfoCache {
 
 
     public void  initSearchKeys(){
-        SearchKey = SharedPreUtil.getInstance().getList(KEY_SEARCHKEY_CACHE);
+        searchKeys = SharedPreUtil.getInstance().getList(KEY_SEARCHKEY_CACHE);
     }
 
 
@@ -47,7 +47,7 @@ public class SearchInfoCache {
 
 
     public List<String> getSearchKeys(){
-        return  SearchKey;
+        return  searchKeys;
 
     }
 
