@@ -148,7 +148,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
             if (hasRealContent()) {
                 ToastUtils.showShortToast(getActivity(), "网络不可用，请稍后重试");
             } else {
-                showLoadingStatus(3);
+                showLoadingStatus(LoadingLayout.No_Network);
             }
             return;
         }
@@ -168,7 +168,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
                         ToastUtils.showShortToast(getActivity(), result == null ? "加载失败，请重试" : result.getReturnMessage());
                     } else {
                         loadingLayout.setErrorText(result == null ? "加载失败，请重试" : result.getReturnMessage());
-                        showLoadingStatus(2);
+                        showLoadingStatus(LoadingLayout.Error);
                     }
                 } else {
                     RInformationList rInformationList = (RInformationList) result;
@@ -185,7 +185,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
                         mData.clear();
                         isRefresh = false;
                         swipeToLoadLayout.setLoadMoreEnabled(true);
-                        showLoadingStatus(0);
+                        showLoadingStatus(LoadingLayout.Success);
                     }
                     for (InformationBean i : rInformationList.returnData) {
                         if (gubatype.equals("guba")) {
@@ -221,7 +221,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         i.setArticleType("Empty");
         mData.add(i);
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        showLoadingStatus(0);
+        showLoadingStatus(LoadingLayout.Success);
     }
 
     /**
@@ -243,7 +243,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         i.setArticleType("End");
         mData.add(i);
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        showLoadingStatus(0);
+        showLoadingStatus(LoadingLayout.Success);
     }
 
     /**
@@ -256,14 +256,14 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
             if (hasRealContent()) {
                 removeStatusArticles();
                 swipeToLoadLayout.setLoadMoreEnabled(true);
-                showLoadingStatus(0);
+                showLoadingStatus(LoadingLayout.Success);
                 ToastUtils.showShortToast(getActivity(), "暂无新数据");
             } else {
                 showEmptyContent();
             }
         } else {
             swipeToLoadLayout.setLoadMoreEnabled(true);
-            showLoadingStatus(0);
+            showLoadingStatus(LoadingLayout.Success);
             ToastUtils.showShortToast(getActivity(), "暂无更多数据");
         }
     }
@@ -399,13 +399,13 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
             return;
         }
         if (isRequesting) {
-            showLoadingStatus(4);
+            showLoadingStatus(LoadingLayout.Loading);
             return;
         }
         // Loads only when nothing is shown and no attempt has finished, or the last one was cut
         // short. Otherwise it just makes sure the empty state has a status.
         if (mData.isEmpty() && (!hasLoadedOnce || lastLoadInterrupted)) {
-            showLoadingStatus(4);
+            showLoadingStatus(LoadingLayout.Loading);
             onRefresh();
         } else {
             ensureNotBlank();
@@ -417,12 +417,12 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
             return;
         }
         if (isRequesting) {
-            showLoadingStatus(4);
+            showLoadingStatus(LoadingLayout.Loading);
         } else if (lastLoadInterrupted || !hasLoadedOnce) {
-            showLoadingStatus(4);
+            showLoadingStatus(LoadingLayout.Loading);
         } else if (!hasVisibleLoadState) {
             loadingLayout.setErrorText("加载失败，请重试");
-            showLoadingStatus(2);
+            showLoadingStatus(LoadingLayout.Error);
         }
     }
 
@@ -502,7 +502,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                showLoadingStatus(4);
+                showLoadingStatus(LoadingLayout.Loading);
                 onRefresh();
             }
         });

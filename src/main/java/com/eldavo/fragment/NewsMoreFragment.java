@@ -392,7 +392,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
         swipeTarget.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     ViewCompat.canScrollVertically(recyclerView, 1);
                 }
             }

@@ -130,7 +130,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             return;
         }
         if (!NetUtils.isNetworkAvailable(getActivity())) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
             stopRefreshState();
             isRefresh = false;
             return;

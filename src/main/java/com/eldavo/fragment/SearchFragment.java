@@ -108,7 +108,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
     public void onMessage(SearchRequestEvent searchRequestEvent) {
         keyword = searchRequestEvent.getKeyword();
         newsAdapt.setKeyWord(keyword);
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         // With a reset, all three filters are replaced, even with empty strings. Without one, a
         // non-empty stored filter survives an empty incoming value. For example, a stored
@@ -157,7 +157,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
                                 String start_time, String end_time, String articetype, String globalSearch, String page) {
 
         if (!NetUtils.isNetworkAvailable(getActivity())) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
             swipeToLoadLayout.setLoadingMore(false);
             swipeToLoadLayout.setRefreshing(false);
             return;
@@ -181,7 +181,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
                             if (isRefresh) {
                                 mData.clear();
                                 isRefresh = false;
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                             }
 
 
@@ -195,7 +195,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
                             // normal page size. A global page of 10 to 499 items therefore also
                             // ends the list.
                             if (mData.size() == 0) {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             } else if (globalSearch.equals("true") && rInformationList.returnData.size() < 500) {
                                 InformationBean informationBean = new InformationBean();
                                 informationBean.setArticleType("End");
@@ -210,7 +210,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
                             newsAdapt.notifyDataSetChanged();
 
                         } else {
-                            loadingLayout.setStatus(2);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                         }
                     }
                 });
@@ -276,7 +276,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingLayout.setStatus(4);
+                loadingLayout.setStatus(LoadingLayout.Loading);
                 onRefresh();
             }
         });

@@ -249,7 +249,7 @@ public class VideoFragment extends BaseFragment {
         }
         // Only 10000 counts as success. Any other code shows the error state.
         if (response.getReturnCode() == 10000) {
-          loadingLayout.setStatus(loadingLayout.Success);
+          loadingLayout.setStatus(LoadingLayout.Success);
           RifmList list = (RifmList) response;
           // A null or empty list shows the empty placeholder instead of tabs.
           if (list != null && list.returnData != null && !list.returnData.isEmpty()) {
@@ -287,7 +287,7 @@ public class VideoFragment extends BaseFragment {
           }
         } else {
           hideEmptyVideoState();
-          loadingLayout.setStatus(loadingLayout.Error);
+          loadingLayout.setStatus(LoadingLayout.Error);
           // 10007 opens the login screen with the server message. Other codes only show it as a
           // toast.
           if (response.getReturnCode() == 10007) {
