@@ -137,7 +137,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
             }
         });
 
-        swipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         rcVideo.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -326,7 +326,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
         }
 
 
-        if (Boolean.valueOf(RedPointManager.shouldRefreshIfmOnReentry(redPointInfos, ifm, visibleNumb))) {
+        if (RedPointManager.shouldRefreshIfmOnReentry(redPointInfos, ifm, visibleNumb)) {
             onRefresh();
         }
     }

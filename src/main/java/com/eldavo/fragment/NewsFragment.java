@@ -356,7 +356,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
 
         // Reassigns the bound field from the same view, so it refers to the same layout
         // ButterKnife bound.
-        swipeToLoadLayout = (SwipeToLoadLayout) v.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = v.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeTarget.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -537,8 +537,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         if (!isReadyForRequest()) {
             return;
         }
-        Boolean isShouldRefreshIfm = RedPointManager.shouldRefreshIfmOnReentry(redPointInfos, ifm, visibleNumb);
-        if (isShouldRefreshIfm) {
+        if (RedPointManager.shouldRefreshIfmOnReentry(redPointInfos, ifm, visibleNumb)) {
             onRefresh();
         }
     }

@@ -386,7 +386,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
         });
 
 
-        swipeToLoadLayout = (SwipeToLoadLayout) mRootView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = mRootView.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeTarget.setOnScrollListener(new RecyclerView.OnScrollListener() {

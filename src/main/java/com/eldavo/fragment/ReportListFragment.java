@@ -298,7 +298,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
 
         swipeTarget.setAdapter(repoartAdapt);
 
-        swipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
 
@@ -427,8 +427,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             return;
         }
 
-        Boolean shouldRefresh = RedPointManager.shouldRefreshCycleOnReentry(redPointInfos, ifm, visibleNumb);
-        if (shouldRefresh) {
+        if (RedPointManager.shouldRefreshCycleOnReentry(redPointInfos, ifm, visibleNumb)) {
             onRefresh();
         }
     }
