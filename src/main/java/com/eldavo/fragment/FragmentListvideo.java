@@ -62,7 +62,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     private HistoryNewsDao historyNewsDao;
     private View rootView;
     private boolean isRefresh = false;
-    private boolean isVisible = false;
+    private boolean redPointConsumePending = false;
     @BindView(R.id.loading_layout)
     LoadingLayout loadingLayout;
     private List<RedPointInfo> redPointInfos;
@@ -86,7 +86,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
         Bundle args = getArguments();//在Fragment的onCreate方法中获取该Fragment的参数的方法
         if (args != null) {
             // ifm stays null without arguments; isReadyForRequest then refuses every request and
-            // sendMessage does nothing.
+            // consumeRedPoints does nothing.
             ifm = (ifmBean) args.getSerializable("ifm");
         }
     }
@@ -182,10 +182,10 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     public void onMessage(RedPointEventBus redPointEventBus) {
         // One-shot flag: consumes the red point only when the tab became visible before ifm was
         // known, then clears the flag either way.
-        if (isVisible) {
-            sendMessage();
+        if (redPointConsumePending) {
+            consumeRedPoints();
         }
-        isVisible = false;
+        redPointConsumePending = false;
     }
 
     private void getInformations(String sort_timestamp) {
@@ -285,7 +285,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
         isRefresh = true;
         // The red point is consumed only while the tab is visible to the user.
         if (getUserVisibleHint()) {
-            sendMessage();
+            consumeRedPoints();
         }
         // Re-enables load-more after a short or empty page disabled it.
         swipeToLoadLayout.setLoadMoreEnabled(true);
@@ -295,24 +295,24 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // isRepeatedLoading must run first: it reads the red points stored by the previous
-        // sendMessage, which the call below overwrites. If ifm is still null, isVisible defers
-        // consumption to the next RedPointEventBus event.
+        // refreshIfRedPointsChanged must run first: it reads the red points stored by the
+        // previous consumeRedPoints, which the call below overwrites. If ifm is still null,
+        // redPointConsumePending defers consumption to the next RedPointEventBus event.
         if (isVisibleToUser) {
             if (isReadyForRequest()) {
-                isRepeatedLoading();
+                refreshIfRedPointsChanged();
             }
             if (null != ifm) {
-                sendMessage();
+                consumeRedPoints();
             } else {
-                isVisible = true;
+                redPointConsumePending = true;
             }
         }
     }
 
-    private void sendMessage() {
+    private void consumeRedPoints() {
         if (null == ifm) return;
-        // Kept for the next re-entry check in isRepeatedLoading.
+        // Kept for the next re-entry check in refreshIfRedPointsChanged.
         redPointInfos = RedPointManager.consumeIfmOnEnter(ifm);
 
     }
@@ -320,7 +320,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     /**
      * Refreshes when RedPointManager decides the channel should reload on re-entry.
      */
-    public void isRepeatedLoading() {
+    public void refreshIfRedPointsChanged() {
         if (!isReadyForRequest()) {
             return;
         }

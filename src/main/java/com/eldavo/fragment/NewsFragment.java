@@ -60,7 +60,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
     private List<InformationBean> mData = new ArrayList<>();
     private NewsAdapt newsAdapt;
     private boolean isRefresh = false;
-    private boolean isVisible = false;
+    private boolean redPointConsumePending = false;
     private View rootView;
     private ifmBean ifm;
     private HistoryNews historyNews;
@@ -438,7 +438,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         // of appending to it.
         isRefresh = true;
         if (getUserVisibleHint() == true) {
-            sendMessage();
+            consumeRedPoints();
         }
         swipeToLoadLayout.setLoadMoreEnabled(true);
         // Marker rows are dropped only when real articles remain. A list holding only a marker
@@ -468,20 +468,20 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         // interrupted load instead.
         if (isVisibleToUser == true) {
             startInitialLoadIfNeeded();
-            // Runs before sendMessage, so the refresh decision uses the red-point data consumed on
-            // the previous entry.
-            isRepeatedLoading();
+            // Runs before consumeRedPoints, so the refresh decision uses the red-point data
+            // consumed on the previous entry.
+            refreshIfRedPointsChanged();
 
             if (ifm != null) {
-                sendMessage();
+                consumeRedPoints();
             } else {
                 // With no ifm yet, the next RedPointEventBus event performs the consumption once.
-                isVisible = true;
+                redPointConsumePending = true;
             }
         }
     }
 
-    private void sendMessage() {
+    private void consumeRedPoints() {
         redPointInfos = RedPointManager.consumeIfmOnEnter(ifm);
     }
 
@@ -518,11 +518,11 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
 
     @Subscribe
     public void onMessage(RedPointEventBus event) {
-        if (isVisible) {
-            sendMessage();
+        if (redPointConsumePending) {
+            consumeRedPoints();
         }
         // Cleared after any event, so a deferred consumption fires at most once.
-        isVisible = false;
+        redPointConsumePending = false;
     }
 
     @Override
@@ -533,7 +533,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         }
     }
 
-    public void isRepeatedLoading() {
+    public void refreshIfRedPointsChanged() {
         if (!isReadyForRequest()) {
             return;
         }

@@ -66,7 +66,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
     private int pageIndex = 1;
     private int type;
     private List<RedPointInfo> redPointInfos;
-    private Boolean isVisible = false;
+    private Boolean redPointConsumePending = false;
     private HistoryReport historyReport;
     private HistoryReportDao historyReportDao;
     private int posly;
@@ -312,9 +312,9 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
 
             }
         });
-        // Visibility arrived before ifm was set, so the pending sendMessage runs now.
-        if (isVisible) {
-            sendMessage();
+        // Visibility arrived before ifm was set, so the pending consumeRedPoints runs now.
+        if (redPointConsumePending) {
+            consumeRedPoints();
         }
     }
 
@@ -330,7 +330,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
         // A refresh asks for page 1 and, only once that succeeds, goes on from page 2. It also
         // turns load-more back on after an "End" marker turned it off.
         if (getUserVisibleHint()) {
-            sendMessage();
+            consumeRedPoints();
         }
         swipeToLoadLayout.setLoadMoreEnabled(true);
         getRepoarts();
@@ -354,14 +354,14 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             // Before the views and adapter exist the reload check is skipped. loadData does the
             // first load instead.
             if (isReadyForRequest()) {
-                isRepeatedLoading();
+                refreshIfRedPointsChanged();
             }
             if (ifm != null) {
-                sendMessage();
+                consumeRedPoints();
             } else {
-                // Without ifm the sendMessage call is deferred through isVisible to initViews or
-                // onMessage.
-                isVisible = true;
+                // Without ifm the consumeRedPoints call is deferred through redPointConsumePending
+                // to initViews or onMessage.
+                redPointConsumePending = true;
             }
         } else {
             if (ifm != null) {
@@ -369,12 +369,12 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
         }
     }
 
-    private void sendMessage() {
+    private void consumeRedPoints() {
         if (ifm == null) {
             return;
         }
-        // The result is kept so isRepeatedLoading can compare against it when the page is shown
-        // again.
+        // The result is kept so refreshIfRedPointsChanged can compare against it when the page is
+        // shown again.
         redPointInfos = RedPointManager.consumeCycleOnEnter(ifm);
     }
 
@@ -415,14 +415,14 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
 
     @Subscribe
     public void onMessage(RedPointEventBus redPointEventBus) {
-        // The deferred sendMessage runs at most once per flag; the flag is cleared whether it ran
-        // or not.
-        if (isVisible) sendMessage();
-        isVisible = false;
+        // The deferred consumeRedPoints runs at most once per flag; the flag is cleared whether it
+        // ran or not.
+        if (redPointConsumePending) consumeRedPoints();
+        redPointConsumePending = false;
 
     }
 
-    public void isRepeatedLoading() {
+    public void refreshIfRedPointsChanged() {
         if (!isReadyForRequest()) {
             return;
         }
