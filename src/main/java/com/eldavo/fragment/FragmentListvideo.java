@@ -57,7 +57,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     Unbinder unbinder;
     private List<InformationBean> mData = new ArrayList<>();
     private List<ifmBean> ifms = new ArrayList<>();
-    private ListVideoAdapter serchlistAdapter;
+    private ListVideoAdapter videoListAdapter;
     private HistoryNews historyNews;
     private HistoryNewsDao historyNewsDao;
     private View rootView;
@@ -114,13 +114,13 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
 
     private void initView(View view) {
         // The adapter wraps mData itself, so changes to mData show after notifyDataSetChanged.
-        serchlistAdapter = new ListVideoAdapter(R.layout.item_video, mData);
+        videoListAdapter = new ListVideoAdapter(R.layout.item_video, mData);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcVideo.setLayoutManager(layoutManager);
-        rcVideo.setAdapter(serchlistAdapter);
-        serchlistAdapter.setEmptyView(R.layout.video_empty, rcVideo);
-        serchlistAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rcVideo.setAdapter(videoListAdapter);
+        videoListAdapter.setEmptyView(R.layout.video_empty, rcVideo);
+        videoListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -247,7 +247,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
                         loadingLayout.setStatus(LoadingLayout.Success);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
                     }
-                    serchlistAdapter.notifyDataSetChanged();
+                    videoListAdapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -261,7 +261,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
                 } else if (rInformationList.returnData.size() < 10) {
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                 }
-                serchlistAdapter.notifyDataSetChanged();
+                videoListAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -339,7 +339,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     private boolean isReadyForRequest() {
         // Requests also need the adapter from initView and the channel, so none run before
         // loadData has succeeded.
-        return isReadyForUi() && serchlistAdapter != null &&  ifm != null;
+        return isReadyForUi() && videoListAdapter != null &&  ifm != null;
     }
 
     /**

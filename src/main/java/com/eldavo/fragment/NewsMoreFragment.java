@@ -145,7 +145,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
     }
 
 
-    private void getCollectionDatas(String userAccount, String sort_timestamp, int p) {
+    private void getCollectionDatas(String userAccount, String sort_timestamp, int pageNo) {
         if (!NetUtils.isNetworkAvailable(getActivity())) {
             loadingLayout.setStatus(LoadingLayout.No_Network);
             return;
@@ -153,11 +153,11 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
 
         // Guba collections come from their own endpoint and are paged only by page number.
         if (gubatype.equals("guba")) {
-            getGubaCollection(p);
+            getGubaCollection(pageNo);
             return;
         }
 
-        VollyApi.getCollection(user.getUserAccount(), p, gubatype, new OnApiDataReceivedCallback() {
+        VollyApi.getCollection(user.getUserAccount(), pageNo, gubatype, new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult ret) {
                 // Both spinners stop on every response, success or not.
@@ -169,7 +169,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                 if (ret.getReturnCode() == 10000) {
                     // A successful refresh replaces the list; load-more responses append. The
                     // page count moves only here, so a failed page is asked for again.
-                    page = p;
+                    page = pageNo;
                     if (isRefresh) {
                         loadingLayout.setStatus(LoadingLayout.Success);
                         mData.clear();
@@ -205,19 +205,19 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
         });
     }
 
-    private void getGubaCollection(int p) {
+    private void getGubaCollection(int pageNo) {
         if (!NetUtils.isNetworkAvailable(getActivity())) {
             loadingLayout.setStatus(LoadingLayout.No_Network);
             return;
         }
-        VollyApi.getGubaCollection(p, new OnApiDataReceivedCallback() {
+        VollyApi.getGubaCollection(pageNo, new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult ret) {
                 swipeToLoadLayout.setLoadingMore(false);
                 swipeToLoadLayout.setRefreshing(false);
 
                 if (ret.getReturnCode() == 10000) {
-                    page = p;
+                    page = pageNo;
                     if (isRefresh) {
                         loadingLayout.setStatus(LoadingLayout.Success);
                         mData.clear();
@@ -354,9 +354,9 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                     // the comments.
                     if (view.getId() == R.id.img_collectop) {
                         new AlertView("您确定要取消收藏吗？", null, "取消", new String[]{"取消收藏"}, null, getActivity(), AlertView.Style.ActionSheet, NewsMoreFragment.this::onItemClick).show();
-                        // The sheet's click handler reads postionly, so it must hold the tapped
-                        // row before the user picks an option.
-                        postionly = position;
+                        // The sheet's click handler reads pendingRemovalPosition, so it must hold
+                        // the tapped row before the user picks an option.
+                        pendingRemovalPosition = position;
                     } else {
                         if (!mData.get(position).getArticleType().equals("End")) {
                             historyNews = historyNewsDao.queryBuilder().where(HistoryNewsDao.Properties.ArticleId.eq(mData.get(position).getArticleId())).unique();
@@ -379,7 +379,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                     // Outside guba mode every child click on a row asks to remove it from the
                     // collection.
                     new AlertView("您确定要取消收藏吗？", null, "取消", new String[]{"取消收藏"}, null, getActivity(), AlertView.Style.ActionSheet, NewsMoreFragment.this::onItemClick).show();
-                    postionly = position;
+                    pendingRemovalPosition = position;
                 }
 
             }
@@ -459,7 +459,7 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
         }
     }
 
-    private int postionly;
+    private int pendingRemovalPosition;
 
     @Override
     public void onDismiss(Object o) {
@@ -470,8 +470,8 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
     public void onItemClick(Object o, int position) {
         // Only index 0 acts; the sheet's button array holds just the one remove entry.
         if (position == 0) {
-            // postionly was set when the sheet was opened for that row.
-            InformationBean mNewsInfo = mData.get(postionly);
+            // pendingRemovalPosition was set when the sheet was opened for that row.
+            InformationBean mNewsInfo = mData.get(pendingRemovalPosition);
             if (gubatype.equals("guba")) {
                 VollyApi.GubaCollect(mNewsInfo.getArticleId(), 1, mNewsInfo.getIfmId(), mNewsInfo.getTitle(), "2", new OnApiDataReceivedCallback() {
                     @Override

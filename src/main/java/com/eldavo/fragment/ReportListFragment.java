@@ -69,7 +69,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
     private Boolean redPointConsumePending = false;
     private HistoryReport historyReport;
     private HistoryReportDao historyReportDao;
-    private int posly;
+    private int pendingRemovalPosition;
 
     public static ReportListFragment newInstance(ifmBean ifm, int type, int operationId) {
         ReportListFragment fragment = new ReportListFragment();
@@ -157,26 +157,26 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
                             isRefresh = false;
                             loadingLayout.setStatus(LoadingLayout.Success);
                         }
-                        RepoartList informationBeenRepoartList = (RepoartList) responseData;
-                        if (informationBeenRepoartList.returnData == null || informationBeenRepoartList.returnData.isEmpty()) {
+                        RepoartList reportList = (RepoartList) responseData;
+                        if (reportList.returnData == null || reportList.returnData.isEmpty()) {
                             if (mData.size() == 0) {
                                 loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                             repoartAdapt.notifyDataSetChanged();
                             return;
                         }
-                        for (ReportInfoBean informationBeen : informationBeenRepoartList.returnData) {
+                        for (ReportInfoBean reportInfoBean : reportList.returnData) {
                             // Unnamed entries are dropped as in the collection list below.
-                            if (informationBeen.getName() != null) {
-                                mData.add(informationBeen);
+                            if (reportInfoBean.getName() != null) {
+                                mData.add(reportInfoBean);
                             }
                         }
                         if (mData.size() == 0) {
                             loadingLayout.setStatus(LoadingLayout.Empty);
-                        } else if (informationBeenRepoartList.returnData.size() < 10) {
-                            ReportInfoBean informationBeen = new ReportInfoBean();
-                            informationBeen.setName("End");
-                            mData.add(informationBeen);
+                        } else if (reportList.returnData.size() < 10) {
+                            ReportInfoBean reportInfoBean = new ReportInfoBean();
+                            reportInfoBean.setName("End");
+                            mData.add(reportInfoBean);
                             swipeToLoadLayout.setLoadMoreEnabled(false);
                         }
                         repoartAdapt.notifyDataSetChanged();
@@ -218,29 +218,29 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
                             isRefresh = false;
                             loadingLayout.setStatus(LoadingLayout.Success);
                         }
-                        RepoartList informationBeenRepoartList = (RepoartList) responseData;
-                        if (informationBeenRepoartList.returnData == null || informationBeenRepoartList.returnData.isEmpty()) {
+                        RepoartList reportList = (RepoartList) responseData;
+                        if (reportList.returnData == null || reportList.returnData.isEmpty()) {
                             if (mData.size() == 0) {
                                 loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                             repoartAdapt.notifyDataSetChanged();
                             return;
                         }
-                        for (ReportInfoBean informationBeen : informationBeenRepoartList.returnData) {
+                        for (ReportInfoBean reportInfoBean : reportList.returnData) {
                             // Entries with a null name are dropped here, but the end check below
                             // still counts the raw page. For example, 10 returned with 2 unnamed
                             // adds 8 rows and no "End" marker.
-                            if (informationBeen.getName() != null) {
-                                mData.add(informationBeen);
+                            if (reportInfoBean.getName() != null) {
+                                mData.add(reportInfoBean);
                             }
 
                         }
                         if (mData.size() == 0) {
                             loadingLayout.setStatus(LoadingLayout.Empty);
-                        } else if (informationBeenRepoartList.returnData.size() < 10) {
-                            ReportInfoBean informationBeen = new ReportInfoBean();
-                            informationBeen.setName("End");
-                            mData.add(informationBeen);
+                        } else if (reportList.returnData.size() < 10) {
+                            ReportInfoBean reportInfoBean = new ReportInfoBean();
+                            reportInfoBean.setName("End");
+                            mData.add(reportInfoBean);
                             swipeToLoadLayout.setLoadMoreEnabled(false);
 
                         }
@@ -288,11 +288,11 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void onItemchildPinglun(View itemView, int position
             ) {
-                // The answer comes back through this fragment's onItemClick(Object, int). posly
-                // keeps the row so that callback knows which report to remove.
+                // The answer comes back through this fragment's onItemClick(Object, int).
+                // pendingRemovalPosition keeps the row so that callback knows which report to remove.
                 new AlertView("您确定要取消收藏吗？", null, "取消", new String[]{"取消收藏"}, null, getActivity(), AlertView.Style.ActionSheet, ReportListFragment.this::onItemClick)
                         .show();
-                posly = position;
+                pendingRemovalPosition = position;
             }
         });
 
@@ -467,7 +467,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReportCollectionChanged(ReportCollectionChangedEvent se) {
+    public void onReportCollectionChanged(ReportCollectionChangedEvent event) {
         // Only the collection list (type other than 1) reacts to collection changes.
         if (type != 1) {
             if (swipeToLoadLayout == null) {
@@ -497,7 +497,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
         // Position 0 is the only entry, "取消收藏". Any response, success or not, sets the list
         // refreshing.
         if (position == 0) {
-            VollyApi.ReportIsCollection("" + mData.get(posly).getId(), "" + mUser.getUserId(), 0, operationId, new OnApiDataReceivedCallback() {
+            VollyApi.ReportIsCollection("" + mData.get(pendingRemovalPosition).getId(), "" + mUser.getUserId(), 0, operationId, new OnApiDataReceivedCallback() {
                 @Override
                 public void onResponse(ResponseResult responseData) {
                     swipeToLoadLayout.setRefreshing(true);
