@@ -135,7 +135,7 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
     LinearLayout llinearLayouthotkey;
     private SPUtils spUtils;
     private int historyNumber;
-    private boolean pendingProdata;
+    private boolean countsLoadPending;
 
 
     @Nullable
@@ -162,7 +162,7 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
     }
 
     private void initViews() {
-        // The three dialogs and spUtils are created only here; onClick and closeback rely on this
+        // The three dialogs and spUtils are created only here; onClick and logout rely on this
         // having run first.
         if (!isReadyForUi() || mUser == null) {
             return;
@@ -245,7 +245,7 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
     /**
      * 退出登录
      */
-    private void closeback() {
+    private void logout() {
         VollyApi.LoginOut(mUser.getUserAccount(), new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult result) {
@@ -306,7 +306,7 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
     public void pushUserMessage(PushMessageEventbean pushMessageEventbean){
         // A push event refreshes only the push count, not the collection or cache figures.
         if (!isReadyForUi()) {
-            pendingProdata = true;
+            countsLoadPending = true;
             return;
         }
         getPushmesgNum();
@@ -327,7 +327,7 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
     public boolean loadData() {
         // Returns false when the views are not ready, so no data was loaded.
         if (!isReadyForUi()) {
-            pendingProdata = true;
+            countsLoadPending = true;
             return false;
         }
         initViews();
@@ -386,16 +386,16 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
         if (isVisibleToUser && isReadyForUi()) {
             refreshUserCenterData();
         } else if (isVisibleToUser) {
-            pendingProdata = true;
+            countsLoadPending = true;
         }
     }
 
-    private void prodata(){
+    private void loadCounts(){
         if (!isReadyForUi()) {
-            pendingProdata = true;
+            countsLoadPending = true;
             return;
         }
-        pendingProdata = false;
+        countsLoadPending = false;
         List<HistoryNews> historyNewses = HistoryNewsDaoManager.getInstance().getSession().getHistoryNewsDao().loadAll();
         List<HistoryReport> historyReports = HistoryReportDaoManager.getInstance().getSession().getHistoryReportDao().loadAll();
         // Both history tables are counted together, e.g. 3 news and 2 reports give 5.
@@ -413,23 +413,23 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
         if (isReadyForUi()) {
             refreshUserCenterData();
         } else {
-            pendingProdata = true;
+            countsLoadPending = true;
         }
     }
 
     /*清理缓存*/
     public void clearData() {
         if (!isReadyForUi()) {
-            pendingProdata = true;
+            countsLoadPending = true;
             return;
         }
-        // Caches, both history tables and search keys are cleared before prodata, so the recount
+        // Caches, both history tables and search keys are cleared before loadCounts, so the recount
         // reads the emptied state.
         DataCleanManager.clearAllCache(getActivity());
         HistoryNewsDaoManager.getInstance().getSession().getHistoryNewsDao().deleteAll();
         HistoryReportDaoManager.getInstance().getSession().getHistoryReportDao().deleteAll();
         SearchInfoCache.getInstance().deleteSearchKeys();
-        prodata();
+        loadCounts();
         /*延迟1秒执行*/
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -477,14 +477,14 @@ public class UserCenterFragment extends BaseFragment implements OnItemClickListe
             }
         }else if(o == mAlertViewClose) {
             if(position == 0) { //退出登录
-                closeback();
+                logout();
             }
         }
     }
 
     private void refreshUserCenterData() {
-        pendingProdata = false;
-        prodata();
+        countsLoadPending = false;
+        loadCounts();
     }
 
 }
