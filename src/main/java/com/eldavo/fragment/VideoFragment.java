@@ -66,7 +66,7 @@ public class VideoFragment extends BaseFragment {
   View videoEmptyContainer;
   List<Fragment> fragments = new ArrayList<>();
   List<String> titles = new ArrayList<>();
-  private List<List<ifmBean>> mdatas = new ArrayList<>();
+  private List<List<ifmBean>> categoryGroups = new ArrayList<>();
   private List<ifmBean> videoSource = new ArrayList<>();
   /**
    * Kept across onCreateView calls, so tabs, pages and the EventBus subscription survive when the
@@ -88,7 +88,7 @@ public class VideoFragment extends BaseFragment {
       EventBus.getDefault().register(this);//注册事件
       typeface = getTypeface();
       initRetryViews();
-      loadDatab();
+      loadVideoChannels();
     }
     //缓存的rootView需要判断是否已经被加过parent， 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
     ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -105,13 +105,13 @@ public class VideoFragment extends BaseFragment {
     loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
       @Override
       public void onReload(View v) {
-        loadDatab();
+        loadVideoChannels();
       }
     });
     btnVideoRetry.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        loadDatab();
+        loadVideoChannels();
       }
     });
   }
@@ -143,8 +143,8 @@ public class VideoFragment extends BaseFragment {
   }
 
   /**
-   * Expects videoSource to have been filled by loadDatab. Builds one page and one title per entry,
-   * in the same order.
+   * Expects videoSource to have been filled by loadVideoChannels. Builds one page and one title per
+   * entry, in the same order.
    */
   private void initView() {
     if (videoSource == null || videoSource.isEmpty()) {
@@ -229,9 +229,9 @@ public class VideoFragment extends BaseFragment {
     return true;
   }
 
-  public void loadDatab() {
+  public void loadVideoChannels() {
     // With no network, the LoadingLayout shows its no-network state. Its reload listener calls
-    // loadDatab again.
+    // loadVideoChannels again.
     if (!NetUtils.isNetworkAvailable(getActivity())) {
       hideEmptyVideoState();
       loadingLayout.setStatus(LoadingLayout.No_Network);
@@ -260,14 +260,14 @@ public class VideoFragment extends BaseFragment {
             badgeViews.clear();
             videoSource.clear();
             // Items are grouped by category name, or by category when the name is null.
-            mdatas = IfmGroupHelper.groupBy(list.returnData, new IfmGroupHelper.KeyProvider<ifmBean, String>() {
+            categoryGroups = IfmGroupHelper.groupBy(list.returnData, new IfmGroupHelper.KeyProvider<ifmBean, String>() {
               @Override
               public String getKey(ifmBean item) {
                 return item.getIfm_categoryName() != null ? item.getIfm_categoryName() : item.getIfm_category();
               }
             });
-            for (int i = 0; i < mdatas.size(); i++) {
-              List<ifmBean> ifms = mdatas.get(i);
+            for (int i = 0; i < categoryGroups.size(); i++) {
+              List<ifmBean> ifms = categoryGroups.get(i);
               if (ifms != null && !ifms.isEmpty()) {
                 Log.d("lklqc", "onResponse: " + ifms.get(0).getIfm_category());
                 // The group whose first item has category "视频" becomes videoSource. If several
