@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
 
     private String startTime = "";
     private String endTime = "";
-    private String artit = "";
+    private String articles = "";
     private String globalFlag;
 
 
@@ -116,7 +116,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         if (searchRequestEvent.shouldResetFilters()) {
             startTime = searchRequestEvent.getStartTime();
             endTime = searchRequestEvent.getEndTime();
-            artit = searchRequestEvent.getArticles();
+            articles = searchRequestEvent.getArticles();
         } else {
             // keep the previous filter unless the event brings a non-empty one
             if (startTime.equals(""))
@@ -129,10 +129,10 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
             else if (!searchRequestEvent.getEndTime().equals(""))
                 endTime = searchRequestEvent.getEndTime();
 
-            if (artit.equals(""))
-                artit = searchRequestEvent.getArticles();
+            if (articles.equals(""))
+                articles = searchRequestEvent.getArticles();
             else if (!searchRequestEvent.getArticles().equals(""))
-                artit = searchRequestEvent.getArticles();
+                articles = searchRequestEvent.getArticles();
         }
         // Kept as the string "true"/"false" because it is sent to the API as text and compared
         // with equals in the paging code.
@@ -154,7 +154,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
 
 
     private void getSearchDatas(String userAccount, String keywords, String sort_timestamp,
-                                String start_time, String end_time, String articetype, String globalSearch, String page) {
+                                String start_time, String end_time, String articles, String globalSearch, String page) {
 
         if (!NetUtils.isNetworkAvailable(getActivity())) {
             loadingLayout.setStatus(LoadingLayout.No_Network);
@@ -164,7 +164,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         }
 
         VollyApi.SearchInfo(user.getUserAccount(), keywords, sort_timestamp,
-                start_time, end_time, articetype, globalSearch, page,
+                start_time, end_time, articles, globalSearch, page,
                 new OnApiDataReceivedCallback() {
 
                     @Override
@@ -317,10 +317,10 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         // Non-global search pages by timestamp and sends no page number. Global search pages by
         // number and restarts from page 1.
         if (globalFlag.equals("false")) {
-            getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, artit, globalFlag, null);
+            getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, articles, globalFlag, null);
         } else {
             page = 1;
-            getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, artit, globalFlag, page + "");
+            getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, articles, globalFlag, page + "");
         }
     }
 
@@ -331,14 +331,14 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         if (mData.size() > 0) {
             if (globalFlag.equals("false")) {
                 // The sort_timestamp of the last loaded item is the cursor for the next page.
-                getSearchDatas(user.getUserAccount(), keyword, mData.get(mData.size() - 1).getSort_timestamp() + "", startTime, endTime, artit, globalFlag, null);
+                getSearchDatas(user.getUserAccount(), keyword, mData.get(mData.size() - 1).getSort_timestamp() + "", startTime, endTime, articles, globalFlag, null);
             } else {
                 // The next global page is requested only while the list holds at least 500 items.
                 // For example, a first page of 500 leads to a request for page 2.
                 if (mData.size() >= 500)
                     page++;
                 else return;
-                getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, artit, globalFlag, page + "");
+                getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, articles, globalFlag, page + "");
             }
         }
     }
