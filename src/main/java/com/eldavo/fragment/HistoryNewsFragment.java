@@ -43,9 +43,9 @@ public class HistoryNewsFragment extends BaseFragment {
 
     public static HistoryNewsFragment newInstance(String type) {
         HistoryNewsFragment fragment = new HistoryNewsFragment();
-        Bundle newsContent = new Bundle();
-        newsContent.putString("type", type);
-        fragment.setArguments(newsContent);
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 

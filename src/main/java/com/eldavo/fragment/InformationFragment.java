@@ -306,7 +306,7 @@ public class InformationFragment extends BaseFragment {
 
     }
 
-    public void setContentType(String isCollect) {
+    public void setContentType(String contentType) {
     }
 
     @OnClick(R.id.fragment_inforgment_iv_searvh)

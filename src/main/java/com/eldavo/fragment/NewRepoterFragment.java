@@ -135,14 +135,14 @@ public class NewRepoterFragment extends BaseFragment{
                     // card_view0 and card_view1 map to entries 0 and 1. Any other child id maps to
                     // entry 2, so the detail list needs three entries.
                     if(view.getId()==R.id.card_view0){
-                        setRepoterDratil(reportnewsBeans,0);
+                        openReportDetail(reportnewsBeans,0);
                         // Only the first card clears its new flag and redraws the list.
                         reportnewsBeans.get(0).setNewFlag(0);
                         reportMultiAdapter.notifyDataSetChanged();
                     }else if(view.getId()==R.id.card_view1){
-                        setRepoterDratil(reportnewsBeans,1);
+                        openReportDetail(reportnewsBeans,1);
                     }else{
-                        setRepoterDratil(reportnewsBeans,2);
+                        openReportDetail(reportnewsBeans,2);
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class NewRepoterFragment extends BaseFragment{
     /**
      * Entries named "End" are ignored entirely: nothing is recorded and nothing opens.
      */
-    public void setRepoterDratil(List<ReportInfoBean> reportnewsBeans,int position){
+    public void openReportDetail(List<ReportInfoBean> reportnewsBeans,int position){
         if (!reportnewsBeans.get(position).getName().equals("End")) {
             // unique() gives null when no history row has this id.
             historyReport = historyReportDao.queryBuilder()

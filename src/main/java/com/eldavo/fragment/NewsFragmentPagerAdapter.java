@@ -26,11 +26,11 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
         this.fm = fragmentManager;
     }
 
-    public NewsFragmentPagerAdapter(FragmentManager fragmentManager,ArrayList<NewsFragment> fragments1,ArrayList<ifmBean> titles1) {
+    public NewsFragmentPagerAdapter(FragmentManager fragmentManager,ArrayList<NewsFragment> fragments,ArrayList<ifmBean> titles) {
         super(fragmentManager);
         this.fm = fragmentManager;
-        this.fragments = fragments1;
-        this.titles = titles1;
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
 

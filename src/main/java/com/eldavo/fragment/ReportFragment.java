@@ -50,7 +50,7 @@ public class ReportFragment extends BaseFragment {
     TabLayout fragmentReportTablayout;
     @BindView(R.id.report_viewpager)
     ViewPager reportViewpager;
-    private RepoartFragmentPagerAdapter mAdapetr;
+    private RepoartFragmentPagerAdapter mAdapter;
     private Unbinder unbinder;
     private ArrayList<ifmBean> titleList = new ArrayList<>();
     private ArrayList<ReportListFragment> fragments = new ArrayList<ReportListFragment>();
@@ -126,8 +126,8 @@ public class ReportFragment extends BaseFragment {
             fragmentReportTablayout.setTabMode(TabLayout.MODE_FIXED);
         }
 
-        mAdapetr = new RepoartFragmentPagerAdapter(getChildFragmentManager(), fragments, titleList);
-        reportViewpager.setAdapter(mAdapetr);
+        mAdapter = new RepoartFragmentPagerAdapter(getChildFragmentManager(), fragments, titleList);
+        reportViewpager.setAdapter(mAdapter);
         fragmentReportTablayout.setupWithViewPager(reportViewpager);
 
 
