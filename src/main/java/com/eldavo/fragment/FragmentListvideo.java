@@ -57,12 +57,12 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     Unbinder unbinder;
     private List<InformationBean> mData = new ArrayList<>();
     private List<ifmBean> ifms = new ArrayList<>();
-    private ListVideoAdapter serchlistAdapter;
+    private ListVideoAdapter videoListAdapter;
     private HistoryNews historyNews;
     private HistoryNewsDao historyNewsDao;
     private View rootView;
     private boolean isRefresh = false;
-    private boolean isVisible = false;
+    private boolean redPointConsumePending = false;
     @BindView(R.id.loading_layout)
     LoadingLayout loadingLayout;
     private List<RedPointInfo> redPointInfos;
@@ -86,7 +86,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
         Bundle args = getArguments();//在Fragment的onCreate方法中获取该Fragment的参数的方法
         if (args != null) {
             // ifm stays null without arguments; isReadyForRequest then refuses every request and
-            // sendMessage does nothing.
+            // consumeRedPoints does nothing.
             ifm = (ifmBean) args.getSerializable("ifm");
         }
     }
@@ -114,13 +114,13 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
 
     private void initView(View view) {
         // The adapter wraps mData itself, so changes to mData show after notifyDataSetChanged.
-        serchlistAdapter = new ListVideoAdapter(R.layout.item_video, mData);
+        videoListAdapter = new ListVideoAdapter(R.layout.item_video, mData);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcVideo.setLayoutManager(layoutManager);
-        rcVideo.setAdapter(serchlistAdapter);
-        serchlistAdapter.setEmptyView(R.layout.video_empty, rcVideo);
-        serchlistAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rcVideo.setAdapter(videoListAdapter);
+        videoListAdapter.setEmptyView(R.layout.video_empty, rcVideo);
+        videoListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -137,7 +137,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
             }
         });
 
-        swipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         rcVideo.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -182,10 +182,10 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     public void onMessage(RedPointEventBus redPointEventBus) {
         // One-shot flag: consumes the red point only when the tab became visible before ifm was
         // known, then clears the flag either way.
-        if (isVisible) {
-            sendMessage();
+        if (redPointConsumePending) {
+            consumeRedPoints();
         }
-        isVisible = false;
+        redPointConsumePending = false;
     }
 
     private void getInformations(String sort_timestamp) {
@@ -247,7 +247,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
                         loadingLayout.setStatus(LoadingLayout.Success);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
                     }
-                    serchlistAdapter.notifyDataSetChanged();
+                    videoListAdapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -261,7 +261,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
                 } else if (rInformationList.returnData.size() < 10) {
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                 }
-                serchlistAdapter.notifyDataSetChanged();
+                videoListAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -285,7 +285,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
         isRefresh = true;
         // The red point is consumed only while the tab is visible to the user.
         if (getUserVisibleHint()) {
-            sendMessage();
+            consumeRedPoints();
         }
         // Re-enables load-more after a short or empty page disabled it.
         swipeToLoadLayout.setLoadMoreEnabled(true);
@@ -295,24 +295,24 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // isRepeatedLoading must run first: it reads the red points stored by the previous
-        // sendMessage, which the call below overwrites. If ifm is still null, isVisible defers
-        // consumption to the next RedPointEventBus event.
+        // refreshIfRedPointsChanged must run first: it reads the red points stored by the
+        // previous consumeRedPoints, which the call below overwrites. If ifm is still null,
+        // redPointConsumePending defers consumption to the next RedPointEventBus event.
         if (isVisibleToUser) {
             if (isReadyForRequest()) {
-                isRepeatedLoading();
+                refreshIfRedPointsChanged();
             }
             if (null != ifm) {
-                sendMessage();
+                consumeRedPoints();
             } else {
-                isVisible = true;
+                redPointConsumePending = true;
             }
         }
     }
 
-    private void sendMessage() {
+    private void consumeRedPoints() {
         if (null == ifm) return;
-        // Kept for the next re-entry check in isRepeatedLoading.
+        // Kept for the next re-entry check in refreshIfRedPointsChanged.
         redPointInfos = RedPointManager.consumeIfmOnEnter(ifm);
 
     }
@@ -320,13 +320,13 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     /**
      * Refreshes when RedPointManager decides the channel should reload on re-entry.
      */
-    public void isRepeatedLoading() {
+    public void refreshIfRedPointsChanged() {
         if (!isReadyForRequest()) {
             return;
         }
 
 
-        if (Boolean.valueOf(RedPointManager.shouldRefreshIfmOnReentry(redPointInfos, ifm, visibleNumb))) {
+        if (RedPointManager.shouldRefreshIfmOnReentry(redPointInfos, ifm, visibleNumb)) {
             onRefresh();
         }
     }
@@ -339,7 +339,7 @@ public class FragmentListvideo extends BaseFragment implements OnRefreshListener
     private boolean isReadyForRequest() {
         // Requests also need the adapter from initView and the channel, so none run before
         // loadData has succeeded.
-        return isReadyForUi() && serchlistAdapter != null &&  ifm != null;
+        return isReadyForUi() && videoListAdapter != null &&  ifm != null;
     }
 
     /**

@@ -60,7 +60,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
     private List<InformationBean> mData = new ArrayList<>();
     private NewsAdapt newsAdapt;
     private boolean isRefresh = false;
-    private boolean isVisible = false;
+    private boolean redPointConsumePending = false;
     private View rootView;
     private ifmBean ifm;
     private HistoryNews historyNews;
@@ -148,7 +148,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
             if (hasRealContent()) {
                 ToastUtils.showShortToast(getActivity(), "网络不可用，请稍后重试");
             } else {
-                showLoadingStatus(3);
+                showLoadingStatus(LoadingLayout.No_Network);
             }
             return;
         }
@@ -168,7 +168,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
                         ToastUtils.showShortToast(getActivity(), result == null ? "加载失败，请重试" : result.getReturnMessage());
                     } else {
                         loadingLayout.setErrorText(result == null ? "加载失败，请重试" : result.getReturnMessage());
-                        showLoadingStatus(2);
+                        showLoadingStatus(LoadingLayout.Error);
                     }
                 } else {
                     RInformationList rInformationList = (RInformationList) result;
@@ -185,7 +185,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
                         mData.clear();
                         isRefresh = false;
                         swipeToLoadLayout.setLoadMoreEnabled(true);
-                        showLoadingStatus(0);
+                        showLoadingStatus(LoadingLayout.Success);
                     }
                     for (InformationBean i : rInformationList.returnData) {
                         if (gubatype.equals("guba")) {
@@ -221,7 +221,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         i.setArticleType("Empty");
         mData.add(i);
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        showLoadingStatus(0);
+        showLoadingStatus(LoadingLayout.Success);
     }
 
     /**
@@ -243,7 +243,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         i.setArticleType("End");
         mData.add(i);
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        showLoadingStatus(0);
+        showLoadingStatus(LoadingLayout.Success);
     }
 
     /**
@@ -256,14 +256,14 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
             if (hasRealContent()) {
                 removeStatusArticles();
                 swipeToLoadLayout.setLoadMoreEnabled(true);
-                showLoadingStatus(0);
+                showLoadingStatus(LoadingLayout.Success);
                 ToastUtils.showShortToast(getActivity(), "暂无新数据");
             } else {
                 showEmptyContent();
             }
         } else {
             swipeToLoadLayout.setLoadMoreEnabled(true);
-            showLoadingStatus(0);
+            showLoadingStatus(LoadingLayout.Success);
             ToastUtils.showShortToast(getActivity(), "暂无更多数据");
         }
     }
@@ -356,7 +356,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
 
         // Reassigns the bound field from the same view, so it refers to the same layout
         // ButterKnife bound.
-        swipeToLoadLayout = (SwipeToLoadLayout) v.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = v.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipeTarget.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -399,13 +399,13 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
             return;
         }
         if (isRequesting) {
-            showLoadingStatus(4);
+            showLoadingStatus(LoadingLayout.Loading);
             return;
         }
         // Loads only when nothing is shown and no attempt has finished, or the last one was cut
         // short. Otherwise it just makes sure the empty state has a status.
         if (mData.isEmpty() && (!hasLoadedOnce || lastLoadInterrupted)) {
-            showLoadingStatus(4);
+            showLoadingStatus(LoadingLayout.Loading);
             onRefresh();
         } else {
             ensureNotBlank();
@@ -417,12 +417,12 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
             return;
         }
         if (isRequesting) {
-            showLoadingStatus(4);
+            showLoadingStatus(LoadingLayout.Loading);
         } else if (lastLoadInterrupted || !hasLoadedOnce) {
-            showLoadingStatus(4);
+            showLoadingStatus(LoadingLayout.Loading);
         } else if (!hasVisibleLoadState) {
             loadingLayout.setErrorText("加载失败，请重试");
-            showLoadingStatus(2);
+            showLoadingStatus(LoadingLayout.Error);
         }
     }
 
@@ -438,7 +438,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         // of appending to it.
         isRefresh = true;
         if (getUserVisibleHint() == true) {
-            sendMessage();
+            consumeRedPoints();
         }
         swipeToLoadLayout.setLoadMoreEnabled(true);
         // Marker rows are dropped only when real articles remain. A list holding only a marker
@@ -468,20 +468,20 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         // interrupted load instead.
         if (isVisibleToUser == true) {
             startInitialLoadIfNeeded();
-            // Runs before sendMessage, so the refresh decision uses the red-point data consumed on
-            // the previous entry.
-            isRepeatedLoading();
+            // Runs before consumeRedPoints, so the refresh decision uses the red-point data
+            // consumed on the previous entry.
+            refreshIfRedPointsChanged();
 
             if (ifm != null) {
-                sendMessage();
+                consumeRedPoints();
             } else {
                 // With no ifm yet, the next RedPointEventBus event performs the consumption once.
-                isVisible = true;
+                redPointConsumePending = true;
             }
         }
     }
 
-    private void sendMessage() {
+    private void consumeRedPoints() {
         redPointInfos = RedPointManager.consumeIfmOnEnter(ifm);
     }
 
@@ -502,7 +502,7 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                showLoadingStatus(4);
+                showLoadingStatus(LoadingLayout.Loading);
                 onRefresh();
             }
         });
@@ -518,11 +518,11 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
 
     @Subscribe
     public void onMessage(RedPointEventBus event) {
-        if (isVisible) {
-            sendMessage();
+        if (redPointConsumePending) {
+            consumeRedPoints();
         }
         // Cleared after any event, so a deferred consumption fires at most once.
-        isVisible = false;
+        redPointConsumePending = false;
     }
 
     @Override
@@ -533,12 +533,11 @@ public class NewsFragment extends BaseFragment implements OnRefreshListener, OnL
         }
     }
 
-    public void isRepeatedLoading() {
+    public void refreshIfRedPointsChanged() {
         if (!isReadyForRequest()) {
             return;
         }
-        Boolean isShouldRefreshIfm = RedPointManager.shouldRefreshIfmOnReentry(redPointInfos, ifm, visibleNumb);
-        if (isShouldRefreshIfm) {
+        if (RedPointManager.shouldRefreshIfmOnReentry(redPointInfos, ifm, visibleNumb)) {
             onRefresh();
         }
     }

@@ -66,10 +66,10 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
     private int pageIndex = 1;
     private int type;
     private List<RedPointInfo> redPointInfos;
-    private Boolean isVisible = false;
+    private Boolean redPointConsumePending = false;
     private HistoryReport historyReport;
     private HistoryReportDao historyReportDao;
-    private int posly;
+    private int pendingRemovalPosition;
 
     public static ReportListFragment newInstance(ifmBean ifm, int type, int operationId) {
         ReportListFragment fragment = new ReportListFragment();
@@ -130,7 +130,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             return;
         }
         if (!NetUtils.isNetworkAvailable(getActivity())) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
             stopRefreshState();
             isRefresh = false;
             return;
@@ -157,26 +157,26 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
                             isRefresh = false;
                             loadingLayout.setStatus(LoadingLayout.Success);
                         }
-                        RepoartList informationBeenRepoartList = (RepoartList) responseData;
-                        if (informationBeenRepoartList.returnData == null || informationBeenRepoartList.returnData.isEmpty()) {
+                        RepoartList reportList = (RepoartList) responseData;
+                        if (reportList.returnData == null || reportList.returnData.isEmpty()) {
                             if (mData.size() == 0) {
                                 loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                             repoartAdapt.notifyDataSetChanged();
                             return;
                         }
-                        for (ReportInfoBean informationBeen : informationBeenRepoartList.returnData) {
+                        for (ReportInfoBean reportInfoBean : reportList.returnData) {
                             // Unnamed entries are dropped as in the collection list below.
-                            if (informationBeen.getName() != null) {
-                                mData.add(informationBeen);
+                            if (reportInfoBean.getName() != null) {
+                                mData.add(reportInfoBean);
                             }
                         }
                         if (mData.size() == 0) {
                             loadingLayout.setStatus(LoadingLayout.Empty);
-                        } else if (informationBeenRepoartList.returnData.size() < 10) {
-                            ReportInfoBean informationBeen = new ReportInfoBean();
-                            informationBeen.setName("End");
-                            mData.add(informationBeen);
+                        } else if (reportList.returnData.size() < 10) {
+                            ReportInfoBean reportInfoBean = new ReportInfoBean();
+                            reportInfoBean.setName("End");
+                            mData.add(reportInfoBean);
                             swipeToLoadLayout.setLoadMoreEnabled(false);
                         }
                         repoartAdapt.notifyDataSetChanged();
@@ -218,29 +218,29 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
                             isRefresh = false;
                             loadingLayout.setStatus(LoadingLayout.Success);
                         }
-                        RepoartList informationBeenRepoartList = (RepoartList) responseData;
-                        if (informationBeenRepoartList.returnData == null || informationBeenRepoartList.returnData.isEmpty()) {
+                        RepoartList reportList = (RepoartList) responseData;
+                        if (reportList.returnData == null || reportList.returnData.isEmpty()) {
                             if (mData.size() == 0) {
                                 loadingLayout.setStatus(LoadingLayout.Empty);
                             }
                             repoartAdapt.notifyDataSetChanged();
                             return;
                         }
-                        for (ReportInfoBean informationBeen : informationBeenRepoartList.returnData) {
+                        for (ReportInfoBean reportInfoBean : reportList.returnData) {
                             // Entries with a null name are dropped here, but the end check below
                             // still counts the raw page. For example, 10 returned with 2 unnamed
                             // adds 8 rows and no "End" marker.
-                            if (informationBeen.getName() != null) {
-                                mData.add(informationBeen);
+                            if (reportInfoBean.getName() != null) {
+                                mData.add(reportInfoBean);
                             }
 
                         }
                         if (mData.size() == 0) {
                             loadingLayout.setStatus(LoadingLayout.Empty);
-                        } else if (informationBeenRepoartList.returnData.size() < 10) {
-                            ReportInfoBean informationBeen = new ReportInfoBean();
-                            informationBeen.setName("End");
-                            mData.add(informationBeen);
+                        } else if (reportList.returnData.size() < 10) {
+                            ReportInfoBean reportInfoBean = new ReportInfoBean();
+                            reportInfoBean.setName("End");
+                            mData.add(reportInfoBean);
                             swipeToLoadLayout.setLoadMoreEnabled(false);
 
                         }
@@ -288,17 +288,17 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             @Override
             public void onItemchildPinglun(View itemView, int position
             ) {
-                // The answer comes back through this fragment's onItemClick(Object, int). posly
-                // keeps the row so that callback knows which report to remove.
+                // The answer comes back through this fragment's onItemClick(Object, int).
+                // pendingRemovalPosition keeps the row so that callback knows which report to remove.
                 new AlertView("您确定要取消收藏吗？", null, "取消", new String[]{"取消收藏"}, null, getActivity(), AlertView.Style.ActionSheet, ReportListFragment.this::onItemClick)
                         .show();
-                posly = position;
+                pendingRemovalPosition = position;
             }
         });
 
         swipeTarget.setAdapter(repoartAdapt);
 
-        swipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
 
@@ -312,9 +312,9 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
 
             }
         });
-        // Visibility arrived before ifm was set, so the pending sendMessage runs now.
-        if (isVisible) {
-            sendMessage();
+        // Visibility arrived before ifm was set, so the pending consumeRedPoints runs now.
+        if (redPointConsumePending) {
+            consumeRedPoints();
         }
     }
 
@@ -330,7 +330,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
         // A refresh asks for page 1 and, only once that succeeds, goes on from page 2. It also
         // turns load-more back on after an "End" marker turned it off.
         if (getUserVisibleHint()) {
-            sendMessage();
+            consumeRedPoints();
         }
         swipeToLoadLayout.setLoadMoreEnabled(true);
         getRepoarts();
@@ -354,14 +354,14 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             // Before the views and adapter exist the reload check is skipped. loadData does the
             // first load instead.
             if (isReadyForRequest()) {
-                isRepeatedLoading();
+                refreshIfRedPointsChanged();
             }
             if (ifm != null) {
-                sendMessage();
+                consumeRedPoints();
             } else {
-                // Without ifm the sendMessage call is deferred through isVisible to initViews or
-                // onMessage.
-                isVisible = true;
+                // Without ifm the consumeRedPoints call is deferred through redPointConsumePending
+                // to initViews or onMessage.
+                redPointConsumePending = true;
             }
         } else {
             if (ifm != null) {
@@ -369,12 +369,12 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
         }
     }
 
-    private void sendMessage() {
+    private void consumeRedPoints() {
         if (ifm == null) {
             return;
         }
-        // The result is kept so isRepeatedLoading can compare against it when the page is shown
-        // again.
+        // The result is kept so refreshIfRedPointsChanged can compare against it when the page is
+        // shown again.
         redPointInfos = RedPointManager.consumeCycleOnEnter(ifm);
     }
 
@@ -415,20 +415,19 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
 
     @Subscribe
     public void onMessage(RedPointEventBus redPointEventBus) {
-        // The deferred sendMessage runs at most once per flag; the flag is cleared whether it ran
-        // or not.
-        if (isVisible) sendMessage();
-        isVisible = false;
+        // The deferred consumeRedPoints runs at most once per flag; the flag is cleared whether it
+        // ran or not.
+        if (redPointConsumePending) consumeRedPoints();
+        redPointConsumePending = false;
 
     }
 
-    public void isRepeatedLoading() {
+    public void refreshIfRedPointsChanged() {
         if (!isReadyForRequest()) {
             return;
         }
 
-        Boolean shouldRefresh = RedPointManager.shouldRefreshCycleOnReentry(redPointInfos, ifm, visibleNumb);
-        if (shouldRefresh) {
+        if (RedPointManager.shouldRefreshCycleOnReentry(redPointInfos, ifm, visibleNumb)) {
             onRefresh();
         }
     }
@@ -468,7 +467,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReportCollectionChanged(ReportCollectionChangedEvent se) {
+    public void onReportCollectionChanged(ReportCollectionChangedEvent event) {
         // Only the collection list (type other than 1) reacts to collection changes.
         if (type != 1) {
             if (swipeToLoadLayout == null) {
@@ -498,7 +497,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
         // Position 0 is the only entry, "取消收藏". Any response, success or not, sets the list
         // refreshing.
         if (position == 0) {
-            VollyApi.ReportIsCollection("" + mData.get(posly).getId(), "" + mUser.getUserId(), 0, operationId, new OnApiDataReceivedCallback() {
+            VollyApi.ReportIsCollection("" + mData.get(pendingRemovalPosition).getId(), "" + mUser.getUserId(), 0, operationId, new OnApiDataReceivedCallback() {
                 @Override
                 public void onResponse(ResponseResult responseData) {
                     swipeToLoadLayout.setRefreshing(true);

@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
 
     private String startTime = "";
     private String endTime = "";
-    private String artit = "";
+    private String articles = "";
     private String globalFlag;
 
 
@@ -108,7 +108,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
     public void onMessage(SearchRequestEvent searchRequestEvent) {
         keyword = searchRequestEvent.getKeyword();
         newsAdapt.setKeyWord(keyword);
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         // With a reset, all three filters are replaced, even with empty strings. Without one, a
         // non-empty stored filter survives an empty incoming value. For example, a stored
@@ -116,7 +116,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         if (searchRequestEvent.shouldResetFilters()) {
             startTime = searchRequestEvent.getStartTime();
             endTime = searchRequestEvent.getEndTime();
-            artit = searchRequestEvent.getArticles();
+            articles = searchRequestEvent.getArticles();
         } else {
             // keep the previous filter unless the event brings a non-empty one
             if (startTime.equals(""))
@@ -129,10 +129,10 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
             else if (!searchRequestEvent.getEndTime().equals(""))
                 endTime = searchRequestEvent.getEndTime();
 
-            if (artit.equals(""))
-                artit = searchRequestEvent.getArticles();
+            if (articles.equals(""))
+                articles = searchRequestEvent.getArticles();
             else if (!searchRequestEvent.getArticles().equals(""))
-                artit = searchRequestEvent.getArticles();
+                articles = searchRequestEvent.getArticles();
         }
         // Kept as the string "true"/"false" because it is sent to the API as text and compared
         // with equals in the paging code.
@@ -154,17 +154,17 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
 
 
     private void getSearchDatas(String userAccount, String keywords, String sort_timestamp,
-                                String start_time, String end_time, String articetype, String globalSearch, String page) {
+                                String start_time, String end_time, String articles, String globalSearch, String page) {
 
         if (!NetUtils.isNetworkAvailable(getActivity())) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
             swipeToLoadLayout.setLoadingMore(false);
             swipeToLoadLayout.setRefreshing(false);
             return;
         }
 
         VollyApi.SearchInfo(user.getUserAccount(), keywords, sort_timestamp,
-                start_time, end_time, articetype, globalSearch, page,
+                start_time, end_time, articles, globalSearch, page,
                 new OnApiDataReceivedCallback() {
 
                     @Override
@@ -181,7 +181,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
                             if (isRefresh) {
                                 mData.clear();
                                 isRefresh = false;
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                             }
 
 
@@ -195,7 +195,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
                             // normal page size. A global page of 10 to 499 items therefore also
                             // ends the list.
                             if (mData.size() == 0) {
-                                loadingLayout.setStatus(1);
+                                loadingLayout.setStatus(LoadingLayout.Empty);
                             } else if (globalSearch.equals("true") && rInformationList.returnData.size() < 500) {
                                 InformationBean informationBean = new InformationBean();
                                 informationBean.setArticleType("End");
@@ -210,7 +210,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
                             newsAdapt.notifyDataSetChanged();
 
                         } else {
-                            loadingLayout.setStatus(2);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                         }
                     }
                 });
@@ -260,7 +260,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         });
 
 
-        swipeToLoadLayout = (SwipeToLoadLayout) view.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = view.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
 
@@ -276,7 +276,7 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingLayout.setStatus(4);
+                loadingLayout.setStatus(LoadingLayout.Loading);
                 onRefresh();
             }
         });
@@ -317,10 +317,10 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         // Non-global search pages by timestamp and sends no page number. Global search pages by
         // number and restarts from page 1.
         if (globalFlag.equals("false")) {
-            getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, artit, globalFlag, null);
+            getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, articles, globalFlag, null);
         } else {
             page = 1;
-            getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, artit, globalFlag, page + "");
+            getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, articles, globalFlag, page + "");
         }
     }
 
@@ -331,14 +331,14 @@ public class SearchFragment extends BaseFragment implements OnRefreshListener, O
         if (mData.size() > 0) {
             if (globalFlag.equals("false")) {
                 // The sort_timestamp of the last loaded item is the cursor for the next page.
-                getSearchDatas(user.getUserAccount(), keyword, mData.get(mData.size() - 1).getSort_timestamp() + "", startTime, endTime, artit, globalFlag, null);
+                getSearchDatas(user.getUserAccount(), keyword, mData.get(mData.size() - 1).getSort_timestamp() + "", startTime, endTime, articles, globalFlag, null);
             } else {
                 // The next global page is requested only while the list holds at least 500 items.
                 // For example, a first page of 500 leads to a request for page 2.
                 if (mData.size() >= 500)
                     page++;
                 else return;
-                getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, artit, globalFlag, page + "");
+                getSearchDatas(user.getUserAccount(), keyword, null, startTime, endTime, articles, globalFlag, page + "");
             }
         }
     }
