@@ -58,14 +58,14 @@ public class MyReceiver extends BroadcastReceiver {
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-                int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
-                // EXTRA is a JSON string. setJSONbean runs before the badge update, so the
+                // EXTRA is a JSON string. parsePushExtra runs before the badge update, so the
                 // red-point event is posted even if the badge step fails.
-                String mkey = bundle.getString("cn.jpush.android.EXTRA");
-                Log.d("appa", "onReceive: " + mkey);
-                setJSONbean(mkey);
+                String extra = bundle.getString("cn.jpush.android.EXTRA");
+                Log.d("appa", "onReceive: " + extra);
+                parsePushExtra(extra);
                 // Created on first use and shared with the NOTIFICATION_OPENED branch. Both read
                 // "badgenum" from the "BADGE_COUNT" store.
                 if (spUtils == null) {
@@ -77,12 +77,12 @@ public class MyReceiver extends BroadcastReceiver {
                 BadgeUtils.setBadgeCount(context, number + 1);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
-                final String newmkey = bundle.getString("cn.jpush.android.EXTRA");
-                String mykey = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-                Log.d("sjjs", "onReceive: " + mykey);
+                final String extra = bundle.getString("cn.jpush.android.EXTRA");
+                String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+                Log.d("sjjs", "onReceive: " + title);
                 // The notification title is passed on and becomes the report name when articleId
                 // is "0".
-                setClickcontent(mykey, context, newmkey);
+                openNotification(title, context, extra);
                 if (spUtils==null){
                     spUtils = new SPUtils("BADGE_COUNT");
                 }
@@ -112,13 +112,13 @@ public class MyReceiver extends BroadcastReceiver {
      * or empty extras do nothing. A JSONException is logged here, but a NumberFormatException from
      * parseInt reaches the catch in onReceive.
      */
-    private void setClickcontent(String title,Context context,String mymkey) {
-        if (!TextUtils.isEmpty(mymkey)){
+    private void openNotification(String title,Context context,String extra) {
+        if (!TextUtils.isEmpty(extra)){
             try {
-                JSONObject jsonObject=new JSONObject(mymkey);
+                JSONObject jsonObject=new JSONObject(extra);
                 if (!jsonObject.isNull("articleId")){
-                    String ariticleId=jsonObject.getString("articleId");
-                    if (ariticleId.equals("0")){
+                    String articleId=jsonObject.getString("articleId");
+                    if (articleId.equals("0")){
                         ReportInfoBean bean = new ReportInfoBean();
                         bean.setModuleSort(jsonObject.getString("moduleSort"));
                         bean.setName(title);
@@ -132,21 +132,21 @@ public class MyReceiver extends BroadcastReceiver {
                     }else {
                         String ifmId=jsonObject.getString("ifmId");
                         String source="4";
-                        intuia(ariticleId,source,context,ifmId);
+                        openArticle(articleId,source,context,ifmId);
                     }
                 }else {
                     // The value is not used, but a missing "type" key still throws JSONException
                     // before any activity starts.
                     jsonObject.getString("type");
                     String id=jsonObject.getString("id");
-                    String title1=jsonObject.getString("title");
+                    String messageTitle=jsonObject.getString("title");
                     String content = jsonObject.getString("content");
                     Intent intent = new Intent(context, PushMesDetailActivity.class);
                     // started from a receiver context, so a new task is required
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // "id" must be numeric, because the detail screen receives it as an int.
                     intent.putExtra("PUSHID", Integer.parseInt(id));
-                    intent.putExtra("TITLE", title1);
+                    intent.putExtra("TITLE", messageTitle);
                     intent.putExtra("CONTENT", content);
                     context.startActivity(intent);
                 }
@@ -163,23 +163,23 @@ public class MyReceiver extends BroadcastReceiver {
      * MangguoTvnewsActvity, "股吧" opens NewsDetailActivity with "1", and anything else opens it
      * with "0". Any return code other than 10000 opens nothing.
      */
-    private void intuia(final String ariticleId, String source, final Context context, final String ifmId) {
+    private void openArticle(final String articleId, String source, final Context context, final String ifmId) {
 
-        VollyApi.getInformationDetail(UserInfoCache.getInstance().getUserInfo().getUserAccount(),ariticleId, ifmId, source,"","", new OnApiDataReceivedCallback() {
+        VollyApi.getInformationDetail(UserInfoCache.getInstance().getUserInfo().getUserAccount(),articleId, ifmId, source,"","", new OnApiDataReceivedCallback() {
 
 
             @Override
             public void onResponse(ResponseResult result) {
                 if (result.getReturnCode() == 10000) {
                     // This cast is only made after the 10000 check.
-                    RInformationDetail mdetail = (RInformationDetail) result;
+                    RInformationDetail detail = (RInformationDetail) result;
 
-                    if (mdetail.returnData.getIfmCategoryName().equals("视频")) {
-                        MangguoTvnewsActvity.start(context.getApplicationContext(),ariticleId,ifmId,"4");
-                    } else if (mdetail.returnData.getIfmCategoryName().equals("股吧")){
-                        NewsDetailActivity.start(context.getApplicationContext(),ariticleId,ifmId,"4","1");
+                    if (detail.returnData.getIfmCategoryName().equals("视频")) {
+                        MangguoTvnewsActvity.start(context.getApplicationContext(),articleId,ifmId,"4");
+                    } else if (detail.returnData.getIfmCategoryName().equals("股吧")){
+                        NewsDetailActivity.start(context.getApplicationContext(),articleId,ifmId,"4","1");
                     }else {
-                        NewsDetailActivity.start(context.getApplicationContext(),ariticleId,ifmId,"4","0");
+                        NewsDetailActivity.start(context.getApplicationContext(),articleId,ifmId,"4","0");
                     }
                 }
             }
@@ -192,16 +192,16 @@ public class MyReceiver extends BroadcastReceiver {
      * articleId it posts PushMessageEventbean instead. An articleId of "0" keys the point by
      * cycleId; any other value keys it by ifmId, with the category kept only for "视频".
      */
-    private void setJSONbean(String mykey) {
-        if (!TextUtils.isEmpty(mykey)){
+    private void parsePushExtra(String extra) {
+        if (!TextUtils.isEmpty(extra)){
             try {
-                JSONObject jsonObject=new JSONObject(mykey);
+                JSONObject jsonObject=new JSONObject(extra);
                 // This is the shared list, changed in place. Every notification appends one entry,
                 // and the posted event carries this same list.
                 List<RedPointInfo> redPointInfos=ZingGrowApp.getRedPointInfoList();
                 if (!jsonObject.isNull("articleId")){
-                    String ariticleId=jsonObject.getString("articleId");
-                    if (ariticleId.equals("0")){
+                    String articleId=jsonObject.getString("articleId");
+                    if (articleId.equals("0")){
                         RedPointInfo redPointInfo=new RedPointInfo();
                         // getString accepts either a JSON number or a numeric string here. Any
                         // other value throws NumberFormatException.

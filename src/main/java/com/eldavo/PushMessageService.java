@@ -30,7 +30,7 @@ public class PushMessageService extends JPushMessageService {
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         Log.e(TAG, "[" + "onNotifyMessageArrived" + "] " + message.notificationExtras);
         String notificationExtras = message.notificationExtras;
-        setJSONbean(notificationExtras);
+        parsePushExtra(notificationExtras);
         if (spUtils == null) {
             spUtils = new SPUtils("BADGE_COUNT");
         }
@@ -60,25 +60,25 @@ public class PushMessageService extends JPushMessageService {
     /**
      * 解析推送附加数据，更新红点或通知首页
      */
-    private void setJSONbean(String extra) {
+    private void parsePushExtra(String extra) {
         if (!TextUtils.isEmpty(extra)) {
             try {
-                JSONObject mjsonObject = new JSONObject(extra);
-                if (!mjsonObject.isNull("articleId")) {
-                    if (mjsonObject.getString("articleId").equals("0")) {
-                        RedPointManager.onPushCycleArrived(Integer.parseInt(mjsonObject.getString("cycleId")));
+                JSONObject jsonObject = new JSONObject(extra);
+                if (!jsonObject.isNull("articleId")) {
+                    if (jsonObject.getString("articleId").equals("0")) {
+                        RedPointManager.onPushCycleArrived(Integer.parseInt(jsonObject.getString("cycleId")));
                     } else {
-                        if (mjsonObject.getString("category").equals("视频")) {
-                            RedPointManager.onPushIfmArrived(Integer.parseInt(mjsonObject.getString("ifmId")), "视频");
+                        if (jsonObject.getString("category").equals("视频")) {
+                            RedPointManager.onPushIfmArrived(Integer.parseInt(jsonObject.getString("ifmId")), "视频");
                         } else {
-                            RedPointManager.onPushIfmArrived(Integer.parseInt(mjsonObject.getString("ifmId")), "");
+                            RedPointManager.onPushIfmArrived(Integer.parseInt(jsonObject.getString("ifmId")), "");
                         }
                     }
                 } else {
                     EventBus.getDefault().post(new PushMessageEventbean());
                 }
-                if (!mjsonObject.isNull("mykey")) {
-                    String mykey = mjsonObject.getString("mykey");
+                if (!jsonObject.isNull("mykey")) {
+                    String mykey = jsonObject.getString("mykey");
                 }
 
             } catch (JSONException e) {
