@@ -228,8 +228,7 @@ public class MyReceiver extends BroadcastReceiver {
                         }
                     }
                 }else {
-                    PushMessageEventbean pushMessageEventbean=new PushMessageEventbean();
-                    EventBus.getDefault().post(pushMessageEventbean);
+                    EventBus.getDefault().post(new PushMessageEventbean());
                 }
                 if (!jsonObject.isNull("mykey")){
                     jsonObject.getString("mykey");
