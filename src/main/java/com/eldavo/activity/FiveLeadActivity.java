@@ -39,7 +39,7 @@ public class FiveLeadActivity extends Activity {
     /**
      * Holds the index of the last selected page.
      */
-    private int positonf = 0;
+    private int selectedPosition = 0;
 
 
 
@@ -69,7 +69,7 @@ public class FiveLeadActivity extends Activity {
 
             @Override
             public void onPageSelected(int position) {
-                positonf = position;
+                selectedPosition = position;
             }
 
             @Override
@@ -114,13 +114,13 @@ public class FiveLeadActivity extends Activity {
     private void initDatas(){
         mViewList = new ArrayList<>();
         getLayoutInflater();
-        LayoutInflater Li = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without a parent; ViewPagerAdatper receives the bare views.
-        View view1 = Li.inflate(R.layout.we_indicator1,null);
-        View view2 = Li.inflate(R.layout.we_indicator2,null);
-        View view3 = Li.inflate(R.layout.we_indicator3,null);
-        View view4 = Li.inflate(R.layout.we_indicator4,null);
-        View view5 = Li.inflate(R.layout.we_indicator5,null);
+        View view1 = inflater.inflate(R.layout.we_indicator1,null);
+        View view2 = inflater.inflate(R.layout.we_indicator2,null);
+        View view3 = inflater.inflate(R.layout.we_indicator3,null);
+        View view4 = inflater.inflate(R.layout.we_indicator4,null);
+        View view5 = inflater.inflate(R.layout.we_indicator5,null);
 
         next1 = (Button) view1.findViewById(R.id.btn_next1);
         next2 = (Button) view2.findViewById(R.id.btn_next2);

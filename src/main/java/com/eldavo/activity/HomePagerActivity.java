@@ -114,7 +114,7 @@ public class HomePagerActivity extends BaseActivity {
         }
     };
     private MenuItem menuItem;
-    private int redsize = 31;
+    private int badgeOffsetX = 31;
 
     @BindView(R.id.floatingactionbar)
     ImageView floatingactionbar;
@@ -228,24 +228,24 @@ public class HomePagerActivity extends BaseActivity {
 //----------------------------------------------------初始化done--------------------------------------------------------
 
 //--------------------------------------------------------底部圆点的添加开始--------------------------------------------
-        View viewinformation = navigation.findViewById(R.id.navigation_user_center);
-        View viewvideo = navigation.findViewById(R.id.navigation_information);
-        View viewreport = navigation.findViewById(R.id.navigation_report);
-        View viewreserve = navigation.findViewById(R.id.navigation_video);
+        View userCenterTab = navigation.findViewById(R.id.navigation_user_center);
+        View informationTab = navigation.findViewById(R.id.navigation_information);
+        View reportTab = navigation.findViewById(R.id.navigation_report);
+        View videoTab = navigation.findViewById(R.id.navigation_video);
 
         // The badge's horizontal offset is 25 when the stored smallwidth is "1x", otherwise 31.
         // The vertical offset is always 8.
         if (spUtils.getString("smallwidth").equals("1x")) {
-            redsize = 25;
+            badgeOffsetX = 25;
         } else {
-            redsize = 31;
+            badgeOffsetX = 31;
 
         }
         //bindTarget中的参数是Badge所要依附的视图，例如底部导航条的某个图标
-        badgeViews.add(new QBadgeView(this).bindTarget(viewvideo).setShowShadow(false).setBadgeText("").setGravityOffset(redsize, 8, true).setBadgePadding(5, true));
-        badgeViews.add(new QBadgeView(this).bindTarget(viewreserve).setShowShadow(false).setBadgeText("").setGravityOffset(redsize, 8, true).setBadgePadding(5, true));
-        badgeViews.add(new QBadgeView(this).bindTarget(viewreport).setShowShadow(false).setBadgeText("").setGravityOffset(redsize, 8, true).setBadgePadding(5, true));
-        badgeViews.add(new QBadgeView(this).bindTarget(viewinformation).setShowShadow(false).setBadgeText("").setGravityOffset(redsize, 8, true).setBadgePadding(5, true));
+        badgeViews.add(new QBadgeView(this).bindTarget(informationTab).setShowShadow(false).setBadgeText("").setGravityOffset(badgeOffsetX, 8, true).setBadgePadding(5, true));
+        badgeViews.add(new QBadgeView(this).bindTarget(videoTab).setShowShadow(false).setBadgeText("").setGravityOffset(badgeOffsetX, 8, true).setBadgePadding(5, true));
+        badgeViews.add(new QBadgeView(this).bindTarget(reportTab).setShowShadow(false).setBadgeText("").setGravityOffset(badgeOffsetX, 8, true).setBadgePadding(5, true));
+        badgeViews.add(new QBadgeView(this).bindTarget(userCenterTab).setShowShadow(false).setBadgeText("").setGravityOffset(badgeOffsetX, 8, true).setBadgePadding(5, true));
         //之后更新某个Badge的时候，只需要使用相应的setter方法即可
         badgeViews.get(0).setBadgeNumber(0);
         badgeViews.get(1).setBadgeNumber(0);
@@ -261,7 +261,7 @@ public class HomePagerActivity extends BaseActivity {
     }
 
 //=============================================================================自定义方法区域====================================================================================
-    private void initUpdata() {
+    private void initUpdate() {
         // 检测版本更新
         ZingGrowApp.checkAppUpdate(this);
     }
@@ -270,7 +270,7 @@ public class HomePagerActivity extends BaseActivity {
     /**
      * 这个方法是拍照的权限
      **/
-    private void takePhotoPremission() {
+    private void takePhotoPermission() {
         String[] perList = new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -342,8 +342,8 @@ public class HomePagerActivity extends BaseActivity {
 
     //红点信息的获取
     @Subscribe()
-    public void onMessage(RedPointEventBus redPointInfo) {
-        List<RedPointInfo> redPointInfos = redPointInfo.getRedPoint();
+    public void onMessage(RedPointEventBus redPointEvent) {
+        List<RedPointInfo> redPointInfos = redPointEvent.getRedPoint();
         showTabBarRedPoint(redPointInfos);
 
     }
@@ -353,11 +353,11 @@ public class HomePagerActivity extends BaseActivity {
         try {
             // The joined ids are used only for the log line. Any exception, including a null list,
             // is swallowed and the badges are left as they were.
-            String redSY = ":";
+            String redPointIds = ":";
             for (int r = 0; r < list.size(); r++) {
-                redSY = redSY + list.get(r).getIfmId();
+                redPointIds = redPointIds + list.get(r).getIfmId();
             }
-            Logger.e("homepager我收到来自红点的消息了，消息的内容为" + redSY + "555555");
+            Logger.e("homepager我收到来自红点的消息了，消息的内容为" + redPointIds + "555555");
 
             RedPointManager.renderHomeBottomTabBadges(badgeViews, list);
 
@@ -379,7 +379,7 @@ public class HomePagerActivity extends BaseActivity {
     /**
      * 请求权限*
      */
-    private void requestPremission() {
+    private void requestPermission() {
         if (!PermissionsUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             PermissionsUtil.requestPermission(this, new PermissionListener() {
                 @Override
@@ -436,8 +436,8 @@ public class HomePagerActivity extends BaseActivity {
 
     private long exitTime = 0;//退出程序
     @OnClick({R.id.homepager_bt_login, R.id.homepager_dialog_login, R.id.dialog_bt_login, R.id.dialog_iv_close, R.id.dialog_tv_call1, R.id.dialog_tv_call2})
-    public void onClick(View viewr) {
-        switch (viewr.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.homepager_bt_login:
                 loginDialogAnimationHelper.open();
                 break;
@@ -454,11 +454,11 @@ public class HomePagerActivity extends BaseActivity {
                 break;
             case R.id.dialog_tv_call1:
                 phone = dialogTvCall1.getText().toString();
-                callphone();
+                callPhone();
                 break;
             case R.id.dialog_tv_call2:
                 phone = dialogTvCall2.getText().toString();
-                callphone();
+                callPhone();
                 break;
             default:
                 break;
@@ -472,7 +472,7 @@ public class HomePagerActivity extends BaseActivity {
      * Request code 1 belongs to the call permission. When the permission is granted,
      * onRequestPermissionsResult places the call using the phone number saved before the request.
      */
-    private void callphone() {
+    private void callPhone() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
         } else {
@@ -486,7 +486,7 @@ public class HomePagerActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Code 1 returns without calling super. Code 22 comes from takePhotoPremission, and only
+        // Code 1 returns without calling super. Code 22 comes from takePhotoPermission, and only
         // its first result, the camera permission, is checked.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -596,7 +596,7 @@ public class HomePagerActivity extends BaseActivity {
         setupViewPager(homepagerViewpager);
         initRedPoint();
         initFloatingCommentEntry();
-        initUpdata();
+        initUpdate();
         // CommentActivity opens only on the first launch that carries login=1. The extra is
         // removed, and recreation is excluded, so it does not open again.
         if (!isActivityRecreated && getIntent().getIntExtra("login", 0) == 1) {

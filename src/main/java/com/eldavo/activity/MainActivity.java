@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements MyItemTouchCallback.On
     private RifmList rifmList;
     private ArrayList<NewsFragment> fragments = new ArrayList<>();
     private ArrayList<ifmBean> titleList = new ArrayList<>();
-    private NewsFragmentPagerAdapter mAdapetr;
+    private NewsFragmentPagerAdapter mAdapter;
     LayoutInflater mInflater;
     private PopupWindow columnPopupWindow;
     private int currentItem;
@@ -95,10 +95,10 @@ public class MainActivity extends BaseActivity implements MyItemTouchCallback.On
         initView();
         // Neither permission callback acts, so the screen behaves the same whether access is
         // granted or denied.
-        requestPremission();
+        requestPermission();
     }
 
-    private void requestPremission() {
+    private void requestPermission() {
         boolean hasPermission = PermissionsUtil.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!hasPermission) {
         PermissionsUtil.requestPermission(this, new PermissionListener() {
@@ -140,8 +140,8 @@ public class MainActivity extends BaseActivity implements MyItemTouchCallback.On
 
                     // ColumnAdapt receives these same two lists, and onFinishDrag rebuilds the
                     // adapter from them, so page order follows list order.
-                    mAdapetr = new NewsFragmentPagerAdapter(getSupportFragmentManager(), fragments, titleList);
-                    mainViewpager.setAdapter(mAdapetr);
+                    mAdapter = new NewsFragmentPagerAdapter(getSupportFragmentManager(), fragments, titleList);
+                    mainViewpager.setAdapter(mAdapter);
                     indicator.setViewPager(mainViewpager);
                     indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
@@ -261,8 +261,8 @@ public class MainActivity extends BaseActivity implements MyItemTouchCallback.On
     public void onFinishDrag() {
         // A new adapter makes the pager build its pages in the new list order. The restored value
         // is the old index, not necessarily the same column.
-        mAdapetr = new NewsFragmentPagerAdapter(getSupportFragmentManager(), fragments, titleList);
-        mainViewpager.setAdapter(mAdapetr);
+        mAdapter = new NewsFragmentPagerAdapter(getSupportFragmentManager(), fragments, titleList);
+        mainViewpager.setAdapter(mAdapter);
         mainViewpager.setCurrentItem(currentItem);
     }
     private long exitTime = 0;

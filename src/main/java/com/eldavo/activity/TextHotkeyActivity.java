@@ -175,12 +175,12 @@ public class TextHotkeyActivity extends BaseActivity {
                 try {
                     // Only return code 10000 adds rows; any other code leaves that preview empty.
                     if (result.getReturnCode() == 10000) {
-                        HotInfo checkVersionLog = (HotInfo) result;
+                        HotInfo hotInfo = (HotInfo) result;
                         // Takes at most the first five entries: 12 returned gives 5, 3 gives 3,
                         // and 0 adds nothing. A null returnData, or a result that is not a
                         // HotInfo, throws before addAll and is swallowed, so the list stays as it
                         // was.
-                        hotKeysbd.addAll(checkVersionLog.returnData.subList(0, Math.min(5, checkVersionLog.returnData.size())));
+                        hotKeysbd.addAll(hotInfo.returnData.subList(0, Math.min(5, hotInfo.returnData.size())));
                         hotlistAdapterbd.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -195,8 +195,8 @@ public class TextHotkeyActivity extends BaseActivity {
             public void onResponse(ResponseResult result) {
                 try {
                     if (result.getReturnCode() == 10000) {
-                        HotInfo checkVersionLog = (HotInfo) result;
-                        hotKeysdy.addAll(checkVersionLog.returnData.subList(0, Math.min(5, checkVersionLog.returnData.size())));
+                        HotInfo hotInfo = (HotInfo) result;
+                        hotKeysdy.addAll(hotInfo.returnData.subList(0, Math.min(5, hotInfo.returnData.size())));
                         hotlistAdapterdy.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -211,8 +211,8 @@ public class TextHotkeyActivity extends BaseActivity {
             public void onResponse(ResponseResult result) {
                 try {
                     if (result.getReturnCode() == 10000) {
-                        HotInfo checkVersionLog = (HotInfo) result;
-                        hotKeystt.addAll(checkVersionLog.returnData.subList(0, Math.min(5, checkVersionLog.returnData.size())));
+                        HotInfo hotInfo = (HotInfo) result;
+                        hotKeystt.addAll(hotInfo.returnData.subList(0, Math.min(5, hotInfo.returnData.size())));
                         hotlistAdaptertt.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -227,8 +227,8 @@ public class TextHotkeyActivity extends BaseActivity {
             public void onResponse(ResponseResult result) {
                 try {
                     if (result.getReturnCode() == 10000) {
-                        HotInfo checkVersionLog = (HotInfo) result;
-                        hotKeyswb.addAll(checkVersionLog.returnData.subList(0, Math.min(5, checkVersionLog.returnData.size())));
+                        HotInfo hotInfo = (HotInfo) result;
+                        hotKeyswb.addAll(hotInfo.returnData.subList(0, Math.min(5, hotInfo.returnData.size())));
                         hotlistAdapterwb.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
