@@ -122,11 +122,11 @@ public class FiveLeadActivity extends Activity {
         View view4 = inflater.inflate(R.layout.we_indicator4,null);
         View view5 = inflater.inflate(R.layout.we_indicator5,null);
 
-        next1 = (Button) view1.findViewById(R.id.btn_next1);
-        next2 = (Button) view2.findViewById(R.id.btn_next2);
-        next3 = (Button) view3.findViewById(R.id.btn_next3);
-        next4 = (Button) view4.findViewById(R.id.btn_next4);
-        next5 = (Button) view5.findViewById(R.id.btn_next5);
+        next1 = view1.findViewById(R.id.btn_next1);
+        next2 = view2.findViewById(R.id.btn_next2);
+        next3 = view3.findViewById(R.id.btn_next3);
+        next4 = view4.findViewById(R.id.btn_next4);
+        next5 = view5.findViewById(R.id.btn_next5);
 
         mViewList.add(view1);
         mViewList.add(view2);

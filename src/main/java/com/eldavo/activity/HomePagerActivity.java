@@ -194,7 +194,7 @@ public class HomePagerActivity extends BaseActivity {
 //---------------------------------------------------------初始化界面done-----------------------------------------------------------------
 
 //--------------------------------------------------------初始化底部的Tab栏开始------------------------------------------------------------
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         navigation.setItemIconTintList(null);
         homepagerViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -343,8 +343,7 @@ public class HomePagerActivity extends BaseActivity {
     //红点信息的获取
     @Subscribe()
     public void onMessage(RedPointEventBus redPointEvent) {
-        List<RedPointInfo> redPointInfos = redPointEvent.getRedPoint();
-        showTabBarRedPoint(redPointInfos);
+        showTabBarRedPoint(redPointEvent.getRedPoint());
 
     }
 

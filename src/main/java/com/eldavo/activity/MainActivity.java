@@ -134,8 +134,7 @@ public class MainActivity extends BaseActivity implements MyItemTouchCallback.On
                         titleList.add(bean);
                     }
                     for (int i = 0; i < titleList.size(); i++) {
-                        NewsFragment mNewsFragment = NewsFragment.newInstance(titleList.get(i), "other");
-                        fragments.add(mNewsFragment);
+                        fragments.add(NewsFragment.newInstance(titleList.get(i), "other"));
                     }
 
                     // ColumnAdapt receives these same two lists, and onFinishDrag rebuilds the
@@ -217,7 +216,7 @@ public class MainActivity extends BaseActivity implements MyItemTouchCallback.On
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true);
-        ImageView imageView = (ImageView) view.findViewById(R.id.column_iv_delete);
+        ImageView imageView = view.findViewById(R.id.column_iv_delete);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,7 +224,7 @@ public class MainActivity extends BaseActivity implements MyItemTouchCallback.On
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.column_recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.column_recyclerview);
         // Columns are laid out three per row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         ColumnAdapt columnAdapt = new ColumnAdapt(mContext, titleList, fragments);
