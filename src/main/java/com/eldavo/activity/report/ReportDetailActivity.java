@@ -64,11 +64,11 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
         context.startActivity(intent);
     }
 
-    public static void startCollectlai(Context context, ReportInfoBean data, int operationId, String collecttion) {
+    public static void startCollectlai(Context context, ReportInfoBean data, int operationId, String collection) {
         Intent intent = new Intent(context, ReportDetailActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("operationId", operationId);
-        intent.putExtra("collecttion", collecttion);
+        intent.putExtra("collecttion", collection);
         context.startActivity(intent);
     }
 
@@ -104,7 +104,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * Set only by startCollectlai: changes made here are then posted to the collection list.
      */
-    private String collecttion;
+    private String collection;
     private String[] moduleIds;
     private boolean liked;
     private BottomSharePopwindow bottomSharePopwindow;
@@ -122,7 +122,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
         }
         reportInfoBean = (ReportInfoBean) getIntent().getSerializableExtra("data");
         operationId = getIntent().getIntExtra("operationId", 0);
-        collecttion = getIntent().getStringExtra("collecttion");
+        collection = getIntent().getStringExtra("collecttion");
         // A push puts the page into url, the history keeps only url2.
         if (TextUtils.isEmpty(reportInfoBean.getUrl2())) {
             reportInfoBean.setUrl2(reportInfoBean.getUrl());
@@ -291,7 +291,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
                 if (responseResult.getReturnCode() == 10000) {
                     applyCollectionState(newCollectionState);
                     ToastUtils.showShortToast(mContext, newCollectionState != 0 ? "收藏成功" : "取消收藏成功");
-                    if (collecttion != null) {
+                    if (collection != null) {
                         EventBus.getDefault().post(new ReportCollectionChangedEvent());
                     }
                 } else {

@@ -154,7 +154,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
         // Skipped until the first page has produced rows, so load more cannot fetch a page before
         // refresh does.
         if(mData.size()>0){
-            getRepoarts();
+            getReports();
         }
     }
 
@@ -166,14 +166,14 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
         pageIndex=1;
         // Re-enabled because an earlier short page turned load more off.
         swipeToLoadLayout.setLoadMoreEnabled(true);
-        getRepoarts();
+        getReports();
     }
 
     /**
      * 此处判断是哪一个界面
      *
      */
-     private void getRepoarts() {
+     private void getReports() {
 
         // Without a network no request is sent and pageIndex stays unchanged. Both indicators
         // stop, and rows already shown stay, as after a failed response.
@@ -290,16 +290,16 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
 
     }
 
-    private void sendMessage() {
-        // Result is kept for isRepeatedLoading, which passes it back to decide on a refresh.
+    private void consumeRedPoints() {
+        // Result is kept for refreshIfRedPointsChanged, which passes it back to decide on a refresh.
         redPointInfos = RedPointManager.consumeCycleOnEnter(ifm);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        isRepeatedLoading();
-        sendMessage();
+        refreshIfRedPointsChanged();
+        consumeRedPoints();
     }
 
     /**
@@ -322,9 +322,9 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
         onRefresh();
     }
 
-    public void isRepeatedLoading(){
+    public void refreshIfRedPointsChanged(){
 
-        // Refreshes from page 1 only when RedPointManager reports a change since sendMessage
+        // Refreshes from page 1 only when RedPointManager reports a change since consumeRedPoints
         // stored redPointInfos.
         Boolean shouldRefresh= RedPointManager.shouldRefreshCycleOnReentry(redPointInfos,ifm);
         if(shouldRefresh){
