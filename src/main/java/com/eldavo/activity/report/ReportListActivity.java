@@ -219,9 +219,9 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
                             loadingLayout.setStatus(LoadingLayout.Empty);
                         }
                         else {
-                            // A page shorter than 10 is the last one: 7 results give 7 rows plus
-                            // "End", and load more is turned off. The 10 must match pageSize.
-                            if (repoartList.returnData.size()<10){
+                            // A page shorter than pageSize is the last one: 7 results give 7 rows
+                            // plus "End", and load more is turned off.
+                            if (repoartList.returnData.size()<pageSize){
                                 ReportInfoBean r=new ReportInfoBean();
                                 r.setName("End");
                                 mData.add(r);
@@ -267,7 +267,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
                         }
                         else {
 
-                            if (repoartList.returnData.size()<10){
+                            if (repoartList.returnData.size()<pageSize){
                                 ReportInfoBean r=new ReportInfoBean();
                                 r.setName("End");
 
