@@ -326,8 +326,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
 
         // Refreshes from page 1 only when RedPointManager reports a change since consumeRedPoints
         // stored redPointInfos.
-        Boolean shouldRefresh= RedPointManager.shouldRefreshCycleOnReentry(redPointInfos,ifm);
-        if(shouldRefresh){
+        if(RedPointManager.shouldRefreshCycleOnReentry(redPointInfos,ifm)){
             onRefresh();
         }
 
