@@ -64,12 +64,12 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
     private ChannlePopwindow channlePopwindow;
     private ReprintNumberPopwindow reprintNumberPopwindow;
     private List<ChnanelSelectBean> channlenames = new ArrayList<>();
-    String chanles = "新闻、微博、视频、微信、论坛、新媒体";
-    private String llstart = "";
-    private String llend = "";
-    private String llart = "";
+    String defaultChannels = "新闻、微博、视频、微信、论坛、新媒体";
+    private String startTime = "";
+    private String endTime = "";
+    private String articles = "";
     private boolean isAboutme = true;
-    private SearchListHistoryAdapter serchlistAdapter;
+    private SearchListHistoryAdapter historyAdapter;
     LayoutInflater mInflater;
     private TextView tv;
     private String username = "";
@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 searchEtSearchkey.setText("");
                 break;
             case R.id.search_tv_cancle:
-                serachDataset();
+                searchDataset();
                 break;
             // isAboutme is passed to setGlobalSearch, so "about me" sets it to false and "all"
             // sets it to true.
@@ -144,22 +144,22 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
      * both times to leave the chosen dates alone. The arguments must not be null once the stored
      * value is non-empty.
      */
-    public void setTimeDatestartend(String llstart_params, String llend_params, String channlename) {
-        Log.d("timelllll", "setTimeDatestartend: " + llend_params + "/" + llstart_params);
-        if (llstart.equals("")) {
-            llstart = llstart_params;
-        } else if (!llstart_params.equals("")) {
-            llstart = llstart_params;
+    public void setTimeDatestartend(String start, String end, String channelName) {
+        Log.d("timelllll", "setTimeDatestartend: " + end + "/" + start);
+        if (startTime.equals("")) {
+            startTime = start;
+        } else if (!start.equals("")) {
+            startTime = start;
         }
-        if (llend.equals("")) {
-            llend = llend_params;
-        } else if (!llend_params.equals("")) {
-            llend = llend_params;
+        if (endTime.equals("")) {
+            endTime = end;
+        } else if (!end.equals("")) {
+            endTime = end;
         }
-        if (llart.equals("")) {
-            llart = channlename;
-        } else if (!channlename.equals("")) {
-            llart = channlename;
+        if (articles.equals("")) {
+            articles = channelName;
+        } else if (!channelName.equals("")) {
+            articles = channelName;
         }
 
         // The filters are stored before this check, so with an empty keyword they go with the next
@@ -171,15 +171,15 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
         SearchRequestEvent searchRequestEvent = new SearchRequestEvent(searchEtSearchkey.getText()
                 .toString()
                 .trim());
-        searchRequestEvent.setArticles(llart);
-        searchRequestEvent.setStartTime(llstart);
-        searchRequestEvent.setEndTime(llend);
+        searchRequestEvent.setArticles(articles);
+        searchRequestEvent.setStartTime(startTime);
+        searchRequestEvent.setEndTime(endTime);
         searchRequestEvent.setGlobalSearch(isAboutme);
         EventBus.getDefault()
                 .post(searchRequestEvent);
     }
 
-    private boolean isHistoryexit;
+    private boolean isHistoryExist;
     private AlertView mAlertView;
 
     @BindView(R.id.search_ll_edit)
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
      * Returns true only when a search was posted. The editor listener uses this to decide whether
      * the key event is consumed.
      */
-    private boolean serachDataset() {
+    private boolean searchDataset() {
         // The test account may not search; it is asked to register instead
         if (username != null && username.equals("guestaccount")) {
             mAlertView.show();
@@ -205,11 +205,11 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
         }
 
         // A hidden result pane means this is a fresh search, so the date popup, the channel
-        // list and the stored llstart, llend and llart go back to their defaults.
+        // list and the stored startTime, endTime and articles go back to their defaults.
         if (searchFl.getVisibility() == View.GONE) {
             timeDatapopWindow.setLocalData();
-            setChenel(chanles.split("、"));
-            llstart = llend = llart = "";
+            setChannels(defaultChannels.split("、"));
+            startTime = endTime = articles = "";
         }
 
         if (searchEtSearchkey.getText()
@@ -224,9 +224,9 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
             SearchRequestEvent searchRequestEvent = new SearchRequestEvent(searchEtSearchkey.getText()
                     .toString()
                     .trim());
-            searchRequestEvent.setArticles(llart);
-            searchRequestEvent.setStartTime(llstart);
-            searchRequestEvent.setEndTime(llend);
+            searchRequestEvent.setArticles(articles);
+            searchRequestEvent.setStartTime(startTime);
+            searchRequestEvent.setEndTime(endTime);
             searchRequestEvent.setGlobalSearch(isAboutme);
             // Tells the subscriber to drop its previous filters. This is set only when results
             // were hidden before this search.
@@ -240,25 +240,25 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
 
             // The trimmed keyword is added to the front of the history only if the same text is
             // not already there. The list is then saved and the adapter is refreshed.
-            isHistoryexit = false;
+            isHistoryExist = false;
             for (int i = 0; i < historys.size(); i++) {
                 if (searchEtSearchkey.getText()
                         .toString()
                         .trim()
                         .equals(historys.get(i))) {
-                    isHistoryexit = true;
+                    isHistoryExist = true;
                     break;
                 } else {
-                    isHistoryexit = false;
+                    isHistoryExist = false;
                 }
             }
-            if (!isHistoryexit) {
+            if (!isHistoryExist) {
                 historys.add(0, searchEtSearchkey.getText()
                         .toString()
                         .trim());
                 SearchInfoCache.getInstance()
                         .updateSearchKeys(historys);
-                serchlistAdapter.notifyDataSetChanged();
+                historyAdapter.notifyDataSetChanged();
                 tagflow.getAdapter().notifyDataChanged();
             }
             return true;
@@ -322,7 +322,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
     @RequiresApi(api = Build.VERSION_CODES.N)
     private void initView() {
         // Splitting on "、" gives the six channel names, and all of them start out selected.
-        setChenel(chanles.split("、"));
+        setChannels(defaultChannels.split("、"));
 
         timeDatapopWindow = new TimeDatapopWindow(this);
         timeDatapopWindow.setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
@@ -354,18 +354,18 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 // Several selected names are joined with commas, so 新闻 and 微博 become "新闻,微博".
                 // Otherwise the first remaining name is passed alone.
                 if (channlenames.size() > 1) {
-                    String channls = "";
+                    String joinedNames = "";
                     for (int i = 0; i < channlenames.size(); i++) {
-                        String channl = channlenames.get(i)
+                        String name = channlenames.get(i)
                                 .getName();
                         if (channlenames.size() - 1 == i) {
-                            channls = channls + channl;
+                            joinedNames = joinedNames + name;
                         } else {
-                            channls = channls + channl + ",";
+                            joinedNames = joinedNames + name + ",";
                         }
                     }
-                    setTimeDatestartend("", "", channls);
-                    Log.d("lllwpp", "onClick: " + channls);
+                    setTimeDatestartend("", "", joinedNames);
+                    Log.d("lllwpp", "onClick: " + joinedNames);
                 } else {
                     setTimeDatestartend("", "", channlenames.get(0)
                             .getName());
@@ -393,7 +393,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 // Otherwise the event is not consumed. event is null for IME actions.
                 return (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
-                        && serachDataset();
+                        && searchDataset();
             }
         });
         // Only an empty history hides the panel here. Later additions do not show it again from
@@ -403,9 +403,9 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
         }
         tagflow.setAdapter(new TagAdapter<String>(historys) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
+            public View getView(FlowLayout parent, int position, String keyword) {
                 tv = (TextView) mInflater.inflate(R.layout.view_search_history_tv, tagflow, false);
-                tv.setText(o);
+                tv.setText(keyword);
                 return tv;
             }
         });
@@ -416,19 +416,19 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 searchEtSearchkey.setText(historys.get(position));
                 searchEtSearchkey.setSelection(historys.get(position)
                         .length());
-                serachDataset();
+                searchDataset();
                 return true;
             }
         });
 
         // This adapter holds the same list object as historys. Adds and removes elsewhere show up
         // after notifyDataSetChanged, as long as historys is not reassigned again.
-        serchlistAdapter = new SearchListHistoryAdapter(R.layout.item_history_list, historys);
+        historyAdapter = new SearchListHistoryAdapter(R.layout.item_history_list, historys);
         LinearLayoutManager linearlayoutManager = new LinearLayoutManager(this);
         linearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSearchHistory.setLayoutManager(linearlayoutManager);
-        rvSearchHistory.setAdapter(serchlistAdapter);
-        serchlistAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rvSearchHistory.setAdapter(historyAdapter);
+        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -445,13 +445,13 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 llShipSelect.setVisibility(View.GONE);
                 SearchRequestEvent searchRequestEvent = new SearchRequestEvent(historys.get(position));
                 searchRequestEvent.setGlobalSearch(isAboutme);
-                // This repeats the first-search reset in serachDataset for a search started from
+                // This repeats the first-search reset in searchDataset for a search started from
                 // the history list.
                 if (searchFl.getVisibility() == View.GONE) {
                     timeDatapopWindow.setLocalData();
                     searchRequestEvent.setResetFilters(true);
-                    String[] chanl = chanles.split("、");
-                    setChenel(chanl);
+                    String[] chanl = defaultChannels.split("、");
+                    setChannels(chanl);
                 }
                 EventBus.getDefault()
                         .post(searchRequestEvent);
@@ -459,7 +459,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 llSearchContentChan.setVisibility(View.VISIBLE);
             }
         });
-        serchlistAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position comes from the adapter, which shares historys, so the index matches.
@@ -471,7 +471,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                         .post(new SearchRequestEvent(searchEtSearchkey.getText()
                                 .toString()
                                 .trim()));
-                SearchActivity.this.serchlistAdapter.notifyDataSetChanged();
+                SearchActivity.this.historyAdapter.notifyDataSetChanged();
                 tagflow.getAdapter().notifyDataChanged();
             }
         });
@@ -486,11 +486,11 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
      * Clears the list first so repeated calls rebuild it instead of appending. Every entry is
      * marked selected.
      */
-    private void setChenel(String[] chanles) {
+    private void setChannels(String[] names) {
         channlenames.clear();
-        for (int i = 0; i < chanles.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             ChnanelSelectBean selectBean = new ChnanelSelectBean();
-            selectBean.setName(chanles[i]);
+            selectBean.setName(names[i]);
             selectBean.setSelect(true);
             channlenames.add(selectBean);
         }
