@@ -450,8 +450,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 if (searchFl.getVisibility() == View.GONE) {
                     timeDatapopWindow.setLocalData();
                     searchRequestEvent.setResetFilters(true);
-                    String[] chanl = defaultChannels.split("、");
-                    setChannels(chanl);
+                    setChannels(defaultChannels.split("、"));
                 }
                 EventBus.getDefault()
                         .post(searchRequestEvent);
