@@ -57,7 +57,7 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
     /**
      * 1-based number of the last page loaded, set by every successful response.
      */
-    private int pageps = 1;
+    private int loadedPage = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,9 +107,9 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
 
     /**
      * With no network this sends nothing and ends the refresh and both indicators; shown rows
-     * stay with a toast, else No_Network shows. pageps changes only on success.
+     * stay with a toast, else No_Network shows. loadedPage changes only on success.
      */
-    private void getPushData(int pageps) {
+    private void getPushData(int page) {
         if (!NetUtils.isNetworkAvailable(this)) {
             isRefresh = false;
             swipeToLoadLayout.setRefreshing(false);
@@ -122,7 +122,7 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
             return;
 
         }
-        VollyApi.getPushList(pageps, new OnApiDataReceivedCallback() {
+        VollyApi.getPushList(page, new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult result) {
                 // Both indicators are stopped because either a refresh or a load-more may have
@@ -131,7 +131,7 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
                 swipeToLoadLayout.setLoadingMore(false);
                 // Only return code 10000 counts as success; any other code takes the error path.
                 if (result.getReturnCode() == 10000) {
-                    PushmessageHistoryActivity.this.pageps = pageps;
+                    loadedPage = page;
                     if (isRefresh) {
                         pushList.clear();
                         isRefresh = false;
@@ -168,7 +168,7 @@ public class PushmessageHistoryActivity extends BaseActivity implements OnRefres
         // Fewer than 10 rows means the first page was already short, so there is no next page to
         // request.
         if (pushList.size() >= 10) {
-            getPushData(pageps + 1);
+            getPushData(loadedPage + 1);
         }
     }
 

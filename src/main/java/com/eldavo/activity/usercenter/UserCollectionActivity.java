@@ -41,7 +41,7 @@ public class UserCollectionActivity extends BaseActivity {
     LinearLayout mainLl;
     private ArrayList<ifmBean> titleList = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private mFragmentPagerAdapter mAdapetr;
+    private mFragmentPagerAdapter mAdapter;
     private Typeface typeface;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,29 +87,29 @@ public class UserCollectionActivity extends BaseActivity {
         ifmBean news = new ifmBean();
         news.setIfm_id(1);
         news.setIfm_name("监测信息");
-        ifmBean guba = new ifmBean();
-        guba.setIfm_id(2);
-        guba.setIfm_name("报告");
-        ifmBean vido = new ifmBean();
-        vido.setIfm_id(3);
-        vido.setIfm_name("股吧");
         ifmBean report = new ifmBean();
-        report.setIfm_id(4);
-        report.setIfm_name("视频");
+        report.setIfm_id(2);
+        report.setIfm_name("报告");
+        ifmBean guba = new ifmBean();
+        guba.setIfm_id(3);
+        guba.setIfm_name("股吧");
+        ifmBean video = new ifmBean();
+        video.setIfm_id(4);
+        video.setIfm_name("视频");
         // Positions decide which title goes with which fragment, not the variable names. Titles
         // are added in fragment order, so the tabs read 监测信息, 股吧, 视频, 报告.
         titleList.add(news);
-        titleList.add(vido);
-        titleList.add(report);
         titleList.add(guba);
+        titleList.add(video);
+        titleList.add(report);
         fragments.add(NewsMoreFragment.newInstance("", 3,"",""));
         fragments.add(NewsMoreFragment.newInstance("", 3,"","guba"));
         fragments.add(NewsMoreFragment.newInstance("", 8,"","视频"));
         fragments.add(ReportListFragment.newInstance(titleList.get(1),2,2));
         // Fixed mode gives the four tabs equal width, with no scrolling.
         collectionTablayout.setTabMode(TabLayout.MODE_FIXED);
-        mAdapetr = new mFragmentPagerAdapter(getSupportFragmentManager(), fragments, titleList);
-        collectionViewpager.setAdapter(mAdapetr);
+        mAdapter = new mFragmentPagerAdapter(getSupportFragmentManager(), fragments, titleList);
+        collectionViewpager.setAdapter(mAdapter);
         collectionTablayout.setupWithViewPager(collectionViewpager); // 此方法就是让tablayout和ViewPager联动
         // Must follow setupWithViewPager, which creates the tab views being restyled.
         changeTabsFont();

@@ -39,7 +39,7 @@ public class UserHistoryActivity extends BaseActivity {
     ViewPager historyViewpager;
     private ArrayList<ifmBean> titleList = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private mFragmentPagerAdapter mAdapetr;
+    private mFragmentPagerAdapter mAdapter;
     private Typeface typeface;
 
     @Override
@@ -87,21 +87,21 @@ public class UserHistoryActivity extends BaseActivity {
         ifmBean news = new ifmBean();
         news.setIfm_id(1);
         news.setIfm_name("监测信息");
-        ifmBean guba = new ifmBean();
-        guba.setIfm_id(2);
-        guba.setIfm_name("报告");
-        ifmBean vido = new ifmBean();
-        vido.setIfm_id(3);
-        vido.setIfm_name("股吧");
         ifmBean report = new ifmBean();
-        report.setIfm_id(4);
-        report.setIfm_name("视频");
+        report.setIfm_id(2);
+        report.setIfm_name("报告");
+        ifmBean guba = new ifmBean();
+        guba.setIfm_id(3);
+        guba.setIfm_name("股吧");
+        ifmBean video = new ifmBean();
+        video.setIfm_id(4);
+        video.setIfm_name("视频");
         // Titles are added in fragment order, so tab i pairs title i with fragment i: 监测信息, 股吧,
         // 视频, 报告.
         titleList.add(news);
-        titleList.add(vido);
-        titleList.add(report);
         titleList.add(guba);
+        titleList.add(video);
+        titleList.add(report);
         // These keys must stay in the same order as the titles above. The report tab comes last.
         fragments.add(HistoryNewsFragment.newInstance("news"));
         fragments.add(HistoryNewsFragment.newInstance("guba"));
@@ -109,8 +109,8 @@ public class UserHistoryActivity extends BaseActivity {
         fragments.add(new HistoryReportFragment());
         // Fixed mode gives the four tabs equal width, with no scrolling.
         historyTablayout.setTabMode(TabLayout.MODE_FIXED);
-        mAdapetr = new mFragmentPagerAdapter(getSupportFragmentManager(), fragments, titleList);
-        historyViewpager.setAdapter(mAdapetr);
+        mAdapter = new mFragmentPagerAdapter(getSupportFragmentManager(), fragments, titleList);
+        historyViewpager.setAdapter(mAdapter);
         historyTablayout.setupWithViewPager(historyViewpager); // 此方法就是让tablayout和ViewPager联动
         // Must follow setupWithViewPager, which creates the tab views being restyled.
         changeTabsFont();
