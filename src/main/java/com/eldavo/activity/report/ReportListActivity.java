@@ -154,7 +154,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
         // Skipped until the first page has produced rows, so load more cannot fetch a page before
         // refresh does.
         if(mData.size()>0){
-            getRepoarts();
+            getReports();
         }
     }
 
@@ -166,14 +166,14 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
         pageIndex=1;
         // Re-enabled because an earlier short page turned load more off.
         swipeToLoadLayout.setLoadMoreEnabled(true);
-        getRepoarts();
+        getReports();
     }
 
     /**
      * 此处判断是哪一个界面
      *
      */
-     private void getRepoarts() {
+     private void getReports() {
 
         // Without a network no request is sent and pageIndex stays unchanged. Both indicators
         // stop, and rows already shown stay, as after a failed response.
@@ -219,9 +219,9 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
                             loadingLayout.setStatus(LoadingLayout.Empty);
                         }
                         else {
-                            // A page shorter than 10 is the last one: 7 results give 7 rows plus
-                            // "End", and load more is turned off. The 10 must match pageSize.
-                            if (repoartList.returnData.size()<10){
+                            // A page shorter than pageSize is the last one: 7 results give 7 rows
+                            // plus "End", and load more is turned off.
+                            if (repoartList.returnData.size()<pageSize){
                                 ReportInfoBean r=new ReportInfoBean();
                                 r.setName("End");
                                 mData.add(r);
@@ -267,7 +267,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
                         }
                         else {
 
-                            if (repoartList.returnData.size()<10){
+                            if (repoartList.returnData.size()<pageSize){
                                 ReportInfoBean r=new ReportInfoBean();
                                 r.setName("End");
 
@@ -290,16 +290,16 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
 
     }
 
-    private void sendMessage() {
-        // Result is kept for isRepeatedLoading, which passes it back to decide on a refresh.
+    private void consumeRedPoints() {
+        // Result is kept for refreshIfRedPointsChanged, which passes it back to decide on a refresh.
         redPointInfos = RedPointManager.consumeCycleOnEnter(ifm);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        isRepeatedLoading();
-        sendMessage();
+        refreshIfRedPointsChanged();
+        consumeRedPoints();
     }
 
     /**
@@ -322,12 +322,11 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
         onRefresh();
     }
 
-    public void isRepeatedLoading(){
+    public void refreshIfRedPointsChanged(){
 
-        // Refreshes from page 1 only when RedPointManager reports a change since sendMessage
+        // Refreshes from page 1 only when RedPointManager reports a change since consumeRedPoints
         // stored redPointInfos.
-        Boolean shouldRefresh= RedPointManager.shouldRefreshCycleOnReentry(redPointInfos,ifm);
-        if(shouldRefresh){
+        if(RedPointManager.shouldRefreshCycleOnReentry(redPointInfos,ifm)){
             onRefresh();
         }
 
