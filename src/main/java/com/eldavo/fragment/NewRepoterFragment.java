@@ -170,7 +170,7 @@ public class NewRepoterFragment extends BaseFragment{
             if(type==1){
                 ReportDetailActivity.start(getActivity(), reportnewsBeans.get(position), 1);
             }else{
-                ReportDetailActivity.startCollectlai(getActivity(),reportnewsBeans.get(position),1,"0");
+                ReportDetailActivity.startWithCollection(getActivity(),reportnewsBeans.get(position),1,"0");
             }
         }
     }

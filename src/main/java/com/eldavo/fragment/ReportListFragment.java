@@ -280,7 +280,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
                     if (type == 1) {
                         ReportDetailActivity.start(getActivity(), mData.get(position), operationId);
                     } else {
-                        ReportDetailActivity.startCollectlai(getActivity(), mData.get(position), operationId, "0");
+                        ReportDetailActivity.startWithCollection(getActivity(), mData.get(position), operationId, "0");
                     }
                 }
             }

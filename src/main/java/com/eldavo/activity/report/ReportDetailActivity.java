@@ -64,7 +64,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
         context.startActivity(intent);
     }
 
-    public static void startCollectlai(Context context, ReportInfoBean data, int operationId, String collection) {
+    public static void startWithCollection(Context context, ReportInfoBean data, int operationId, String collection) {
         Intent intent = new Intent(context, ReportDetailActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("operationId", operationId);
@@ -102,7 +102,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
     private ReportInfoBean reportInfoBean;
     private int operationId;
     /**
-     * Set only by startCollectlai: changes made here are then posted to the collection list.
+     * Set only by startWithCollection: changes made here are then posted to the collection list.
      */
     private String collection;
     private String[] moduleIds;

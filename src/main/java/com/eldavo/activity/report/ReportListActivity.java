@@ -126,7 +126,7 @@ public class ReportListActivity extends BaseActivity implements OnRefreshListene
                     if (type==1){
                         ReportDetailActivity.start(ReportListActivity.this,mData.get(position),operationId);
                     }else{
-                        ReportDetailActivity.startCollectlai(ReportListActivity.this,mData.get(position),operationId,"0");
+                        ReportDetailActivity.startWithCollection(ReportListActivity.this,mData.get(position),operationId,"0");
                     }
                 }
             }
