@@ -58,10 +58,10 @@ public class VollyApi {
         ZingGrowApp.setJSESSIONID(null);
         requestParams.put("account",account);
         requestParams.put("password",password);
-        // Despite the variable name, this is the integer versionCode as text. For example, 42 is
+        // This is the integer versionCode as text. For example, 42 is
         // sent as "42", and the value is "" when the package lookup fails.
-        String versionName =getVersionCode(ZingGrowApp.getContext())  ;
-        requestParams.put("versionNumber", versionName);
+        String versionCode =getVersionCode(ZingGrowApp.getContext())  ;
+        requestParams.put("versionNumber", versionCode);
         // A null channel id is sent as "", so the key is always present.
         if(ZingGrowApp.getChannelId() == null){
             requestParams.put("appChannelId", "");

@@ -93,7 +93,7 @@ public class VollyJsonObjectRequest {
     public void startToRequest() {
 
         if (!mIsGetMethod) {
-            NormalPostRequest request = new NormalPostRequest(mRequestUrl, mResponseLister, mErrorLister, mRequestParameters);
+            NormalPostRequest request = new NormalPostRequest(mRequestUrl, mResponseListener, mErrorListener, mRequestParameters);
             request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
             request.setShouldCache(false);
             Logger.e("POST" + mRequestUrl);
@@ -111,7 +111,7 @@ public class VollyJsonObjectRequest {
             }
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET,
-                    url, null, mResponseLister, mErrorLister);
+                    url, null, mResponseListener, mErrorListener);
             Map<String, String> header = new HashMap<>();
             String cookie = ZingGrowApp.getJSESSIONID();
             header.put("Cookie", cookie);
@@ -123,7 +123,7 @@ public class VollyJsonObjectRequest {
 
     public void startToRequestJson() {
         JSONObject params = new JSONObject(mRequestParameters);
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, mRequestUrl, params, mResponseLister, mErrorLister);
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, mRequestUrl, params, mResponseListener, mErrorListener);
         Map<String, String> header = new HashMap<>();
         header.put("Accept", "application/json");
         header.put("Content-Type", "application/json; charset=UTF-8");
@@ -135,7 +135,7 @@ public class VollyJsonObjectRequest {
     }
 
     public void startToUploadRequest() {
-        MultipartPostRequest request = new MultipartPostRequest(mRequestUrl, mMultiPartResponseLister, mErrorLister, mRequestParameters, mUploadFileParamName, mUploadFile);
+        MultipartPostRequest request = new MultipartPostRequest(mRequestUrl, mMultiPartResponseListener, mErrorListener, mRequestParameters, mUploadFileParamName, mUploadFile);
         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
         request.setShouldCache(false);
         Logger.e("UPLOAD" + mRequestUrl);
@@ -143,7 +143,7 @@ public class VollyJsonObjectRequest {
         addToRequestQueue(request, TAG);
     }
 
-    private Response.Listener<JSONObject> mResponseLister = new Response.Listener<JSONObject>() {
+    private Response.Listener<JSONObject> mResponseListener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
             ResponseResult res = null;
@@ -190,7 +190,7 @@ public class VollyJsonObjectRequest {
         }
     }
 
-    private Response.Listener<String> mMultiPartResponseLister = new Response.Listener<String>() {
+    private Response.Listener<String> mMultiPartResponseListener = new Response.Listener<String>() {
         @Override
         public void onResponse(String response) {
             ResponseResult res = null;
@@ -206,7 +206,7 @@ public class VollyJsonObjectRequest {
         }
     };
 
-    private Response.ErrorListener mErrorLister = new Response.ErrorListener() {
+    private Response.ErrorListener mErrorListener = new Response.ErrorListener() {
 
         @Override
         public void onErrorResponse(VolleyError error) {
