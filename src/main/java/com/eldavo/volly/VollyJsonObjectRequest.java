@@ -21,7 +21,6 @@ import com.eldavo.cache.UserInfoCache;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -103,8 +102,7 @@ public class VollyJsonObjectRequest {
             String url = mRequestUrl;
             if (mRequestParameters != null && !mRequestParameters.isEmpty() && mIsGetMethod) {
                 // GET parameters are appended to the URL as encoded path segments: key/value/
-                Set<String> keys = mRequestParameters.keySet();
-                for (String key : keys) {
+                for (String key : mRequestParameters.keySet()) {
                     url = url + key + "/" + Uri.encode(mRequestParameters.get(key)) + "/";
                     Logger.i(TAG, url);
                 }
@@ -113,8 +111,7 @@ public class VollyJsonObjectRequest {
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET,
                     url, null, mResponseListener, mErrorListener);
             Map<String, String> header = new HashMap<>();
-            String cookie = ZingGrowApp.getJSESSIONID();
-            header.put("Cookie", cookie);
+            header.put("Cookie", ZingGrowApp.getJSESSIONID());
             jsObjRequest.setHeaders(header);
             jsObjRequest.setShouldCache(false);
             addToRequestQueue(jsObjRequest, TAG);
@@ -127,8 +124,7 @@ public class VollyJsonObjectRequest {
         Map<String, String> header = new HashMap<>();
         header.put("Accept", "application/json");
         header.put("Content-Type", "application/json; charset=UTF-8");
-        String cookie = ZingGrowApp.getJSESSIONID();
-        header.put("Cookie", cookie);
+        header.put("Cookie", ZingGrowApp.getJSESSIONID());
         jor.setHeaders(header);
         getRequestQueue().add(jor);
 
@@ -195,8 +191,7 @@ public class VollyJsonObjectRequest {
         public void onResponse(String response) {
             ResponseResult res = null;
             try {
-                JSONObject j = new JSONObject(response);
-                Logger.e(j.toString());
+                Logger.e(new JSONObject(response).toString());
                 res = JSON.parseObject(response, mResponseDataBeanClass);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -211,8 +206,7 @@ public class VollyJsonObjectRequest {
         @Override
         public void onErrorResponse(VolleyError error) {
             Logger.e("Error: " + error.getMessage());
-            ResponseResult res = new ResponseResult(1001, "网络异常");
-            mCallback.onResponse(res);
+            mCallback.onResponse(new ResponseResult(1001, "网络异常"));
         }
     };
 }
