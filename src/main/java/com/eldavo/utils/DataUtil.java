@@ -29,7 +29,7 @@ public class DataUtil {
 
         long t = System.currentTimeMillis() - date;// 时间差
 
-        long dayC = (long) Math.floor(t / ((long) 1000));// 转秒
+        long second = (long) Math.floor(t / ((long) 1000));// 转秒
         long hr = t / 60;
         long min = (long) Math.floor(hr / (float) 1000);// 转分钟
         hr = (long) Math.floor(hr / 60 / (float) 1000);// 转小时
@@ -52,11 +52,11 @@ public class DataUtil {
             } else {
                 sb.append(min + "分钟");
             }
-        } else if (dayC > 0) {
-            if (dayC == 60) {
+        } else if (second > 0) {
+            if (second == 60) {
                 sb.append("1分钟");
             } else {
-                sb.append(dayC + "秒");
+                sb.append(second + "秒");
             }
         } else {
             sb.append("刚刚");

@@ -41,7 +41,7 @@ public class LoginDialogAnimationHelper {
         animation.setDuration(BUTTON_SCALE_DURATION_MS);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
