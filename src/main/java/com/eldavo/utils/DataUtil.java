@@ -29,7 +29,7 @@ public class DataUtil {
 
         long t = System.currentTimeMillis() - date;// 时间差
 
-        long second = (long) Math.floor(t / ((long) 1000));// 转秒
+        long second = (long) Math.floor(t / 1000);// 转秒
         long hr = t / 60;
         long min = (long) Math.floor(hr / (float) 1000);// 转分钟
         hr = (long) Math.floor(hr / 60 / (float) 1000);// 转小时
