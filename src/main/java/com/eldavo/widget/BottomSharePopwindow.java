@@ -58,8 +58,8 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
     }
 
     private void bindEvent() {
-        Button mCannel = (Button) findViewById(R.id.btn_off);
-        mCannel.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = (Button) findViewById(R.id.btn_off);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -282,8 +282,8 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
      * description with its extracted text. Null or empty HTML keeps the description chosen by
      * article type.
      */
-    public void setShareWebContent(String contentHtml, InformationBean mInformationBean) {
-        this.informationBean = mInformationBean;
+    public void setShareWebContent(String contentHtml, InformationBean informationBean) {
+        this.informationBean = informationBean;
         initShareMedia();
         if (!TextUtils.isEmpty(contentHtml))
             shareWeb.setDescription(RegexUtils.getTextFromHtml(contentHtml));

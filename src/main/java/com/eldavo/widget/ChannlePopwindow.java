@@ -36,7 +36,7 @@ public class ChannlePopwindow extends BasePopupWindow {
      * Pending selection, stored as adapter positions in decimal string form. OK parses them back
      * with Integer.parseInt.
      */
-    private List<String> mlst = new ArrayList<>();
+    private List<String> selectedPositions = new ArrayList<>();
 
 
     public void setListener(ItemClickListener listener) {
@@ -46,7 +46,7 @@ public class ChannlePopwindow extends BasePopupWindow {
     private ItemClickListener listener;
 
     public interface ItemClickListener {
-        void onClick(List<ChnanelSelectBean> mlst);
+        void onClick(List<ChnanelSelectBean> channels);
     }
 
 
@@ -60,7 +60,7 @@ public class ChannlePopwindow extends BasePopupWindow {
         for (ChnanelSelectBean chnanelSelectBean : channlenames) {
             chnanelSelectBean.setClear(false);
         }
-        mlst.clear();
+        selectedPositions.clear();
     }
 
     public ChannlePopwindow(Context context, List<ChnanelSelectBean> list) {
@@ -77,7 +77,7 @@ public class ChannlePopwindow extends BasePopupWindow {
         btn_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mlst.clear();
+                selectedPositions.clear();
                 for (ChnanelSelectBean chnanelSelectBean : channlenames) {
                     chnanelSelectBean.setClear(true);
                 }
@@ -88,17 +88,17 @@ public class ChannlePopwindow extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 // With nothing picked, a toast is shown and the popup stays open.
-                if (mlst.size() == 0) {
+                if (selectedPositions.size() == 0) {
                     Toast.makeText(mContext, "请选择渠道", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Every select flag is reset first so that only the positions in mlst end up
+                    // Every select flag is reset first so that only the positions in selectedPositions end up
                     // selected.
                     for (ChnanelSelectBean chnanelSelectBean : channlenames) {
                         chnanelSelectBean.setSelect(false);
                     }
-                    for (int i = 0; i < mlst.size(); i++) {
-                        Log.d("klkejj", "onClick: " + mlst.get(i));
-                        channlenames.get(Integer.parseInt(mlst.get(i))).setSelect(true);
+                    for (int i = 0; i < selectedPositions.size(); i++) {
+                        Log.d("klkejj", "onClick: " + selectedPositions.get(i));
+                        channlenames.get(Integer.parseInt(selectedPositions.get(i))).setSelect(true);
                     }
                     // setListener must have been called before a non-empty OK, because listener is
                     // used without a null check.
@@ -124,11 +124,11 @@ public class ChannlePopwindow extends BasePopupWindow {
                     ((TextView) view.findViewById(R.id.tv_channle_name)).setTextColor(mContext.getResources().getColor(R.color.item_news_font_gray));
                     // Passing a String selects List.remove(Object), so this removes the matching
                     // position text rather than the element at that index.
-                    mlst.remove("" + position);
+                    selectedPositions.remove("" + position);
                 } else {
                     view.findViewById(R.id.iv_isselect).setVisibility(View.VISIBLE);
                     ((TextView) view.findViewById(R.id.tv_channle_name)).setTextColor(mContext.getResources().getColor(R.color.app_theme));
-                    mlst.add("" + position);
+                    selectedPositions.add("" + position);
                 }
             }
         });
@@ -215,7 +215,7 @@ public class ChannlePopwindow extends BasePopupWindow {
 
 
     /**
-     * Copies the new beans and adds the indices of those already selected to mlst, so OK keeps
+     * Copies the new beans and adds the indices of those already selected to selectedPositions, so OK keeps
      * them unless they are toggled off.
      */
     public void setChannlenames(List<ChnanelSelectBean> channlenames) {
@@ -224,7 +224,7 @@ public class ChannlePopwindow extends BasePopupWindow {
 
         for (int i = 0; i < this.channlenames.size(); i++) {
             if (this.channlenames.get(i).isSelect()) {
-                mlst.add(i + "");
+                selectedPositions.add(i + "");
             }
         }
         chnannelListAdapter.notifyDataSetChanged();

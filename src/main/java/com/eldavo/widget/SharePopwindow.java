@@ -175,14 +175,14 @@ public class SharePopwindow extends BasePopupWindow implements View.OnClickListe
     }
 
     private Animation createTranslateAnimate(float fromX, float toX, float fromY, float toY) {
-        Animation a = new TranslateAnimation(
+        Animation translateAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, fromX,
                 Animation.RELATIVE_TO_SELF, toX,
                 Animation.RELATIVE_TO_SELF, fromY,
                 Animation.RELATIVE_TO_SELF, toY);
         // Both show and dismiss take 500 ms.
-        a.setDuration(500);
-        return a;
+        translateAnimation.setDuration(500);
+        return translateAnimation;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
     private View v_end;
 
 
-    private boolean istag = true;
+    private boolean pickingStart = true;
 
 
     private SearchActivity mContext;
@@ -81,7 +81,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
         rl_channel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                istag = true;
+                pickingStart = true;
                 tvchannel.setTextColor(mContext.getResources().getColor(R.color.font_color_toolbar_title));
                 tvStart.setTextColor(mContext.getResources().getColor(R.color.app_theme));
                 tvDate.setTextColor(mContext.getResources().getColor(R.color.homepage_icon_unselect_color));
@@ -93,7 +93,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
         rl_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                istag = false;
+                pickingStart = false;
                 tvchannel.setTextColor(mContext.getResources().getColor(R.color.homepage_icon_unselect_color));
                 tvStart.setTextColor(mContext.getResources().getColor(R.color.homepage_icon_unselect_color));
                 tvDate.setTextColor(mContext.getResources().getColor(R.color.font_color_toolbar_title));
@@ -211,20 +211,20 @@ public class TimeDatapopWindow extends BasePopupWindow {
                 }
                 // Month and day are zero-padded, so 3 becomes "03". This keeps the text in the
                 // yyyy-MM-dd form that timebj and differentDaysByMillisecond parse.
-                String s = dayWv.getMonth() + "";
-                if (s.length() == 1) {
-                    s = "0" + s;
+                String month = dayWv.getMonth() + "";
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
-                String dayss = dayWv.getSelectedDay() + "";
-                if (dayss.length() == 1) {
-                    dayss = "0" + dayss;
+                String day = dayWv.getSelectedDay() + "";
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
-                // istag decides which field the wheels write to: true writes the start date, false
+                // pickingStart decides which field the wheels write to: true writes the start date, false
                 // writes the end date. It is set by tapping the matching row.
-                if (istag) {
-                    tvStart.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                if (pickingStart) {
+                    tvStart.setText(dayWv.getYear() + "-" + month + "-" + day);
                 } else {
-                    tvEnd.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                    tvEnd.setText(dayWv.getYear() + "-" + month + "-" + day);
                 }
             }
         });
@@ -241,18 +241,18 @@ public class TimeDatapopWindow extends BasePopupWindow {
                 } else {
                     monthWv.setMaxMonth(12);
                 }
-                String s = dayWv.getMonth() + "";
-                if (s.length() == 1) {
-                    s = "0" + s;
+                String month = dayWv.getMonth() + "";
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
-                String dayss = dayWv.getSelectedDay() + "";
-                if (dayss.length() == 1) {
-                    dayss = "0" + dayss;
+                String day = dayWv.getSelectedDay() + "";
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
-                if (istag) {
-                    tvStart.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                if (pickingStart) {
+                    tvStart.setText(dayWv.getYear() + "-" + month + "-" + day);
                 } else {
-                    tvEnd.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                    tvEnd.setText(dayWv.getYear() + "-" + month + "-" + day);
                 }
             }
         });
@@ -260,18 +260,18 @@ public class TimeDatapopWindow extends BasePopupWindow {
             @Override
             public void onItemSelected(WheelView<Integer> wheelView, Integer data, int position) {
 
-                String s = dayWv.getMonth() + "";
-                if (s.length() == 1) {
-                    s = "0" + s;
+                String month = dayWv.getMonth() + "";
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
-                String dayss = dayWv.getSelectedDay() + "";
-                if (dayss.length() == 1) {
-                    dayss = "0" + dayss;
+                String day = dayWv.getSelectedDay() + "";
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
-                if (istag) {
-                    tvStart.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                if (pickingStart) {
+                    tvStart.setText(dayWv.getYear() + "-" + month + "-" + day);
                 } else {
-                    tvEnd.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                    tvEnd.setText(dayWv.getYear() + "-" + month + "-" + day);
                 }
             }
         });
@@ -296,30 +296,30 @@ public class TimeDatapopWindow extends BasePopupWindow {
         int monthw = calendarqian.get(Calendar.MONTH) + 1;
         int dayw = calendarqian.get(Calendar.DATE);
         Log.d("lklkccc", "onCreate: " + yearq + "/" + monthq + "/" + dayq);
-        String s = "" + monthw;
-        if (s.length() == 1) {
-            s = "0" + s;
+        String startMonth = "" + monthw;
+        if (startMonth.length() == 1) {
+            startMonth = "0" + startMonth;
         }
-        String dayss = "" + dayw;
-        if (dayss.length() == 1) {
-            dayss = "0" + dayss;
+        String startDay = "" + dayw;
+        if (startDay.length() == 1) {
+            startDay = "0" + startDay;
         }
-        tvStart.setText(yearw + "-" + s + "-" + dayss);
+        tvStart.setText(yearw + "-" + startMonth + "-" + startDay);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(DateUtil.parseDateTime(DateUtil.now()));
         yearn = calendar.get(Calendar.YEAR);
         monthn = calendar.get(Calendar.MONTH) + 1;
         dayn = calendar.get(Calendar.DATE);
         Log.d("lklkccc", "onCreate: " + yearn + "/" + monthn + "/" + dayn);
-        String ss = "" + monthn;
-        if (ss.length() == 1) {
-            ss = "0" + ss;
+        String endMonth = "" + monthn;
+        if (endMonth.length() == 1) {
+            endMonth = "0" + endMonth;
         }
-        String daysss = "" + dayn;
-        if (daysss.length() == 1) {
-            daysss = "0" + daysss;
+        String endDay = "" + dayn;
+        if (endDay.length() == 1) {
+            endDay = "0" + endDay;
         }
-        tvEnd.setText(yearn + "-" + ss + "-" + daysss);
+        tvEnd.setText(yearn + "-" + endMonth + "-" + endDay);
 
 
         yearWv.setIntegerNeedFormat("%d年");
@@ -426,10 +426,10 @@ public class TimeDatapopWindow extends BasePopupWindow {
      * Returns false only when both strings parse and the start is strictly after the end. Equal
      * dates and unparseable input both return true.
      */
-    public boolean timebj(String str, String end) {
+    public boolean timebj(String start, String end) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = df.parse(str);
+            Date date = df.parse(start);
             Date dateend = df.parse(end);
             if (date.getTime() > dateend.getTime()) {
                 return false;
@@ -466,7 +466,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
      * Chooses the validation rules in the OK handler: true applies the one-year span limit, false
      * applies the 30-day span and 90-day window.
      */
-    public void setAbout(boolean b) {
-        allNet = b;
+    public void setAbout(boolean allNet) {
+        this.allNet = allNet;
     }
 }
