@@ -31,22 +31,22 @@ import org.json.JSONObject;
  */
 public class ReportPieChart {
 
-    public static void showPieChart(ReportDetailBean reportDetailBean, LinearLayout report_detail_lin_page, Activity mContext) {
+    public static void showPieChart(ReportDetailBean reportDetailBean, LinearLayout report_detail_lin_page, Activity activity) {
         // When isShow() is false, nothing is added to the page.
         if (reportDetailBean.isShow()) {
-            View inflate = mContext.getLayoutInflater().inflate(R.layout.view_report_piechart, null);
+            View inflate = activity.getLayoutInflater().inflate(R.layout.view_report_piechart, null);
             report_detail_lin_page.addView(inflate);
-            TextView report_detail_layout_tv_title = inflate.findViewById(R.id.report_view_pie_tv_title);
-            report_detail_layout_tv_title.setText(reportDetailBean.getTitle());
-            TextView report_over_layout_second_tv_content = inflate.findViewById(R.id.report_view_pie_tv_content);
+            TextView titleTv = inflate.findViewById(R.id.report_view_pie_tv_title);
+            titleTv.setText(reportDetailBean.getTitle());
+            TextView contentTv = inflate.findViewById(R.id.report_view_pie_tv_content);
             // getText() must not be null. The content view is only changed when the text is
             // non-empty.
             if (reportDetailBean.getText().length() > 0) {
-                report_over_layout_second_tv_content.setVisibility(View.VISIBLE);
-                report_over_layout_second_tv_content.setText(reportDetailBean.getText());
+                contentTv.setVisibility(View.VISIBLE);
+                contentTv.setText(reportDetailBean.getText());
             }
 
-            PieChart lineChart = inflate.findViewById(R.id.report_view_pie_piechart);
+            PieChart pieChart = inflate.findViewById(R.id.report_view_pie_piechart);
             List<ChartDataBean> pieDataBeansList = new ArrayList<>();
             //解析数据
             try {
@@ -63,31 +63,31 @@ public class ReportPieChart {
                 e.printStackTrace();
             }
 
-            lineChart.setTouchEnabled(true);
+            pieChart.setTouchEnabled(true);
             // Slices show each value's share of the total rather than the raw number. For example,
             // values 30 and 90 appear as 25% and 75%.
-            lineChart.setUsePercentValues(true);
-            lineChart.getDescription().setEnabled(false);
-            lineChart.setExtraOffsets(5, 10, 5, 5);
-            lineChart.setDrawSliceText(false);
+            pieChart.setUsePercentValues(true);
+            pieChart.getDescription().setEnabled(false);
+            pieChart.setExtraOffsets(5, 10, 5, 5);
+            pieChart.setDrawSliceText(false);
 
             // With a friction of 0, rotation stops as soon as the finger lifts.
-            lineChart.setDragDecelerationFrictionCoef(0);
+            pieChart.setDragDecelerationFrictionCoef(0);
             //是否中间画圆
-            lineChart.setDrawHoleEnabled(false);
-            lineChart.setHoleColor(Color.RED);
-            lineChart.setTransparentCircleColor(Color.WHITE);
-            lineChart.setTransparentCircleAlpha(110);
-            lineChart.setHoleRadius(58f);
-            lineChart.setTransparentCircleRadius(61f);
+            pieChart.setDrawHoleEnabled(false);
+            pieChart.setHoleColor(Color.RED);
+            pieChart.setTransparentCircleColor(Color.WHITE);
+            pieChart.setTransparentCircleAlpha(110);
+            pieChart.setHoleRadius(58f);
+            pieChart.setTransparentCircleRadius(61f);
 
-            lineChart.setDrawCenterText(true);
-            lineChart.setRotationAngle(0);
-            lineChart.setRotationEnabled(true);
-            lineChart.setHighlightPerTapEnabled(true);
+            pieChart.setDrawCenterText(true);
+            pieChart.setRotationAngle(0);
+            pieChart.setRotationEnabled(true);
+            pieChart.setHighlightPerTapEnabled(true);
             //绑定数据
-            setData(pieDataBeansList, lineChart);
-            lineChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+            setData(pieDataBeansList, pieChart);
+            pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
         }
     }
