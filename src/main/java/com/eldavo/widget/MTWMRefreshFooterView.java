@@ -22,7 +22,7 @@ public class MTWMRefreshFooterView extends RelativeLayout implements SwipeTrigge
     private LinearLayout llRefresh;
     private AnimationDrawable mAnimDrawable;
 
-    private int mHeaderHeight;
+    private int mFooterHeight;
 
     public MTWMRefreshFooterView(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class MTWMRefreshFooterView extends RelativeLayout implements SwipeTrigge
         super(context, attrs, defStyleAttr);
 
         Resources res = context.getResources();
-        mHeaderHeight = res.getDimensionPixelOffset(R.dimen.refresh_footer_height_100);
+        mFooterHeight = res.getDimensionPixelOffset(R.dimen.refresh_footer_height_100);
     }
 
     @Override
@@ -79,18 +79,18 @@ public class MTWMRefreshFooterView extends RelativeLayout implements SwipeTrigge
     @Override
     public void onMove(int y, boolean isComplete, boolean automatic) {
         if (!isComplete) {
-            // A pull upward gives a negative y, so -fl is the pull fraction. With a height of 100
+            // A pull upward gives a negative y, so -fraction is the pull fraction. With a height of 100
             // px, y = -50 gives scale and alpha 0.5.
-            float fl = (float) y / mHeaderHeight;
+            float fraction = (float) y / mFooterHeight;
             // Pulling the full footer height or more clamps the icon to full size and opacity.
-            if (-y >= mHeaderHeight) {
+            if (-y >= mFooterHeight) {
                 ivRefresh.setScaleX(1);
                 ivRefresh.setScaleY(1);
                 llRefresh.setAlpha(1);
-            } else if (-y < mHeaderHeight) {
-                ivRefresh.setScaleX(-fl);
-                ivRefresh.setScaleY(-fl);
-                llRefresh.setAlpha(-fl);
+            } else if (-y < mFooterHeight) {
+                ivRefresh.setScaleX(-fraction);
+                ivRefresh.setScaleY(-fraction);
+                llRefresh.setAlpha(-fraction);
             } else {
                 ivRefresh.setScaleX(0.4f);
                 ivRefresh.setScaleY(0.4f);
