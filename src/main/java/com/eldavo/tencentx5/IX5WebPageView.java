@@ -24,11 +24,11 @@ public interface IX5WebPageView {
 
     void onReceivedTitle(WebView view, String title);
 
-    void onPageFinished(WebView view, String title);
+    void onPageFinished(WebView view, String url);
 
-    void startFileChooserForResult(Intent intentChoose, int FILE_REQUEST_CODE);
+    void startFileChooserForResult(Intent intentChoose, int requestCode);
 
-    void setRequestedOrientation(int portrait);
+    void setRequestedOrientation(int requestedOrientation);
 
     View getVideoLoadingProgressView();
 

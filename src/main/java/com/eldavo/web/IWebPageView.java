@@ -20,11 +20,11 @@ public interface IWebPageView {
 
     void onReceivedTitle(WebView view, String title);
 
-    void onPageFinished(WebView view, String title);
+    void onPageFinished(WebView view, String url);
 
-    void startFileChooserForResult(Intent intentChoose, int FILE_REQUEST_CODE);
+    void startFileChooserForResult(Intent intentChoose, int requestCode);
 
-    void setRequestedOrientation(int portrait);
+    void setRequestedOrientation(int requestedOrientation);
 
     View getVideoLoadingProgressView();
 
