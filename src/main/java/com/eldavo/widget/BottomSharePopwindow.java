@@ -58,7 +58,7 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
     }
 
     private void bindEvent() {
-        Button cancelButton = (Button) findViewById(R.id.btn_off);
+        Button cancelButton = findViewById(R.id.btn_off);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,11 +67,11 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
         });
 
         //分享控件
-        ImageView shareWechat = (ImageView) findViewById(R.id.popup_share_wechat);
-        ImageView shareWechatMoment = (ImageView) findViewById(R.id.popup_share_wechat_moment);
-        ImageView shareQQ = (ImageView) findViewById(R.id.popup_share_qq);
-        ImageView shareQZone = (ImageView) findViewById(R.id.popup_share_qzone);
-        ImageView shareSina = (ImageView) findViewById(R.id.popup_share_sina);
+        ImageView shareWechat = findViewById(R.id.popup_share_wechat);
+        ImageView shareWechatMoment = findViewById(R.id.popup_share_wechat_moment);
+        ImageView shareQQ = findViewById(R.id.popup_share_qq);
+        ImageView shareQZone = findViewById(R.id.popup_share_qzone);
+        ImageView shareSina = findViewById(R.id.popup_share_sina);
 
         shareWechat.setOnClickListener(this);
         shareWechatMoment.setOnClickListener(this);

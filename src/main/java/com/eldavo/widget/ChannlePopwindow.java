@@ -69,8 +69,8 @@ public class ChannlePopwindow extends BasePopupWindow {
         setPopupFadeEnable(true);
         channlenames.clear();
         channlenames.addAll(list);
-        Button btn_clear = (Button) findViewById(R.id.btn_clear);
-        Button btn_ok = (Button) findViewById(R.id.btn_ok);
+        Button btn_clear = findViewById(R.id.btn_clear);
+        Button btn_ok = findViewById(R.id.btn_ok);
 
         // Clear flags every bean and empties the pending selection. Listeners in this constructor
         // read chnannelListAdapter only when tapped, after it has been assigned below.
@@ -107,7 +107,7 @@ public class ChannlePopwindow extends BasePopupWindow {
                 }
             }
         });
-        RecyclerView rv_channel_list = (RecyclerView) findViewById(R.id.rv_channel_list);
+        RecyclerView rv_channel_list = findViewById(R.id.rv_channel_list);
         chnannelListAdapter = new ChnannelListAdapter(R.layout.item_channel, channlenames);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

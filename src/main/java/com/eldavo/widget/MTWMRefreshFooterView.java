@@ -42,8 +42,8 @@ public class MTWMRefreshFooterView extends RelativeLayout implements SwipeTrigge
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ivRefresh = (ImageView) findViewById(R.id.ivRefresh);
-        llRefresh = (LinearLayout) findViewById(R.id.llRefresh);
+        ivRefresh = findViewById(R.id.ivRefresh);
+        llRefresh = findViewById(R.id.llRefresh);
 
         // The layout must give ivRefresh an AnimationDrawable background, or this cast throws. The
         // animation starts as soon as the view is inflated.

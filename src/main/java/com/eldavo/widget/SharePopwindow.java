@@ -81,7 +81,7 @@ public class SharePopwindow extends BasePopupWindow implements View.OnClickListe
     }
 
     private void bindEvent() {
-        Button btnOff = (Button) findViewById(R.id.btn_off);
+        Button btnOff = findViewById(R.id.btn_off);
         btnOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,16 +89,16 @@ public class SharePopwindow extends BasePopupWindow implements View.OnClickListe
             }
         });
 
-        ImageView popupShareWeChat = (ImageView) findViewById(R.id.popup_share_wechat);
-        ImageView popupShareWeChatMoment = (ImageView) findViewById(R.id.popup_share_wechat_moment);
-        ImageView popupShareQQ = (ImageView) findViewById(R.id.popup_share_qq);
-        ImageView popupShareQZone = (ImageView) findViewById(R.id.popup_share_qzone);
-        ImageView popupShareSina = (ImageView) findViewById(R.id.popup_share_sina);
-        shareChannelScrollView = (HorizontalScrollView) findViewById(R.id.scl_view);
-        fontSizeButton = (LinearLayout) findViewById(R.id.ll_fontset);
-        collectButton = (LinearLayout) findViewById(R.id.ll_collect);
-        collectionIcon = (ImageView) findViewById(R.id.popup_share_collection);
-        shareTitleText = (TextView) findViewById(R.id.tv_fx);
+        ImageView popupShareWeChat = findViewById(R.id.popup_share_wechat);
+        ImageView popupShareWeChatMoment = findViewById(R.id.popup_share_wechat_moment);
+        ImageView popupShareQQ = findViewById(R.id.popup_share_qq);
+        ImageView popupShareQZone = findViewById(R.id.popup_share_qzone);
+        ImageView popupShareSina = findViewById(R.id.popup_share_sina);
+        shareChannelScrollView = findViewById(R.id.scl_view);
+        fontSizeButton = findViewById(R.id.ll_fontset);
+        collectButton = findViewById(R.id.ll_collect);
+        collectionIcon = findViewById(R.id.popup_share_collection);
+        shareTitleText = findViewById(R.id.tv_fx);
 
         popupShareWeChat.setOnClickListener(this);
         popupShareWeChatMoment.setOnClickListener(this);

@@ -180,9 +180,9 @@ public class TimeDatapopWindow extends BasePopupWindow {
         dialog = new CustomDialog(mContext, R.style.customDialog,
                 R.layout.dialog_tips);
 
-        yearWv = (YearWheelView) findViewById(R.id.wv_year);
-        monthWv = (MonthWheelView) findViewById(R.id.wv_month);
-        dayWv = (DayWheelView) findViewById(R.id.wv_day);
+        yearWv = findViewById(R.id.wv_year);
+        monthWv = findViewById(R.id.wv_month);
+        dayWv = findViewById(R.id.wv_day);
         // Must run after the wheel and text views are assigned, because it formats into them and
         // sets the wheel limits. It also sets yearn and monthn, which the year and month listeners
         // compare against.
