@@ -150,13 +150,10 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
 
         // 根据这个方向 来修改 动画的运动
 
-        Animation showAnimation = createTranslateAnimate(fromXDelta, 0, fromYDelta, 0);
-
-        setShowAnimation(showAnimation);
+        setShowAnimation(createTranslateAnimate(fromXDelta, 0, fromYDelta, 0));
         // 消失的动画同理
-        Animation dismissAnimation = createTranslateAnimate(
-                0, toXDelta, 0, toYDelta);
-        setDismissAnimation(dismissAnimation);
+        setDismissAnimation(createTranslateAnimate(
+                0, toXDelta, 0, toYDelta));
 
 
     }

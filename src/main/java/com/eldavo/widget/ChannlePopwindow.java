@@ -195,13 +195,10 @@ public class ChannlePopwindow extends BasePopupWindow {
 
         // 根据这个方向 来修改 动画的运动
 
-        Animation showAnimation = createTranslateAnimate(fromXDelta, 0, fromYDelta, 0);
-
-        setShowAnimation(showAnimation);
+        setShowAnimation(createTranslateAnimate(fromXDelta, 0, fromYDelta, 0));
         // 消失的动画同理
-        Animation dismissAnimation = createTranslateAnimate(
-                0, toXDelta, 0, toYDelta);
-        setDismissAnimation(dismissAnimation);
+        setDismissAnimation(createTranslateAnimate(
+                0, toXDelta, 0, toYDelta));
     }
 
     public Animation createTranslateAnimate(float fromX, float toX, float fromY, float toY) {

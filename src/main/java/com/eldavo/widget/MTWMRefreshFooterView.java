@@ -1,7 +1,6 @@
 package com.eldavo.widget;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -35,8 +34,7 @@ public class MTWMRefreshFooterView extends RelativeLayout implements SwipeTrigge
     public MTWMRefreshFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        Resources res = context.getResources();
-        mFooterHeight = res.getDimensionPixelOffset(R.dimen.refresh_footer_height_100);
+        mFooterHeight = context.getResources().getDimensionPixelOffset(R.dimen.refresh_footer_height_100);
     }
 
     @Override

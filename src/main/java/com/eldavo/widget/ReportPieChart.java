@@ -50,8 +50,7 @@ public class ReportPieChart {
             List<ChartDataBean> pieDataBeansList = new ArrayList<>();
             //解析数据
             try {
-                String dataList1 = reportDetailBean.getDataList().toString();
-                JSONArray dataList = new JSONArray(dataList1);
+                JSONArray dataList = new JSONArray(reportDetailBean.getDataList().toString());
 
                 for (int i = 0; i < dataList.length(); i++) {
                     JSONObject jsonObject = new JSONObject(dataList.get(i).toString());

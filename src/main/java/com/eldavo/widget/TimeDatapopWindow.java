@@ -453,9 +453,8 @@ public class TimeDatapopWindow extends BasePopupWindow {
         try {
             Date datea = df.parse(date1);
             Date dateb = df.parse(date2);
-            int days = (int) ((dateb.getTime()
+            return (int) ((dateb.getTime()
                     - datea.getTime()) / (1000 * 60 * 60 * 24));
-            return days;
         } catch (Exception e) {
 
         }
