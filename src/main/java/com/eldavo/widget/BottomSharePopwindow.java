@@ -241,7 +241,7 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
         shareWeb = new UMWeb(informationBean.getUrl());
         // Micro articles use the blogger name as the title and the post body as the description.
         // All other types use the article title and a fixed description.
-        if (!"Micro".equals(informationBean.getArticleType())) {//不为微博时
+        if (!ARTICLE_TYPE_MICRO.equals(informationBean.getArticleType())) {//不为微博时
             shareWeb.setTitle(informationBean.getTitle());
             shareWeb.setThumb(shareImage);
             shareWeb.setDescription("中周信息");
