@@ -114,8 +114,8 @@ public class TimeDatapopWindow extends BasePopupWindow {
                     int days = differentDaysByMillisecond("" + tvStart.getText(), "" + tvEnd.getText());
                     // Both values count days up to today, so a larger number means further in the
                     // past. They enforce the 90-day window only when allNet is false.
-                    int daysbyt = differentDaysByMillisecond("" + tvStart.getText(), DateUtil.today());
-                    int daysdt = differentDaysByMillisecond("" + tvEnd.getText(), DateUtil.today());
+                    int startDaysAgo = differentDaysByMillisecond("" + tvStart.getText(), DateUtil.today());
+                    int endDaysAgo = differentDaysByMillisecond("" + tvEnd.getText(), DateUtil.today());
                     // allNet limits only the span, to 365 days, and has no 90-day window.
                     // Otherwise the span is capped at 30 days and both ends must lie within 90
                     // days of today.
@@ -140,7 +140,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
                             return;
                         }
                     }else {
-                        if(days > 30 || daysbyt > 90 || daysdt > 90){
+                        if(days > 30 || startDaysAgo > 90 || endDaysAgo > 90){
                             dialog.show();
                             if (tv_dialogok == null){
                                 tv_dialogok = dialog.findViewById(R.id.tv_ok);
