@@ -61,27 +61,27 @@ public class Information2HistoryUtils {
     /**
      * 将ReportInfoBean转为HistoryReport
      *
-     * @param informationBean
+     * @param reportInfoBean
      * @return
      */
-    public static HistoryReport Infor2HisRep(ReportInfoBean informationBean) {
+    public static HistoryReport Infor2HisRep(ReportInfoBean reportInfoBean) {
 
         HistoryReport historyReport = new HistoryReport();
-        historyReport.setId(informationBean.getId());
-        historyReport.setName(informationBean.getName());
-        historyReport.setModelId(informationBean.getModelId());
-        historyReport.setStartTime(informationBean.getStartTime());
-        historyReport.setCreateTime(informationBean.getCreateTime());
-        historyReport.setDataAddress(informationBean.getDataAddress());
-        historyReport.setGroupId(informationBean.getGroupId());
-        historyReport.setGroupName(informationBean.getGroupName());
-        historyReport.setCycleId(informationBean.getCycleId());
-        historyReport.setCycleName(informationBean.getCycleName());
-        historyReport.setModuleSort(informationBean.getModuleSort());
-        historyReport.setIsCollection(informationBean.getIsCollection());
-        historyReport.setOldFlag(informationBean.getOldFlag());
-        historyReport.setUrl2(informationBean.getUrl2());
-        historyReport.setEnshrineTime(informationBean.getEnshrineTime());
+        historyReport.setId(reportInfoBean.getId());
+        historyReport.setName(reportInfoBean.getName());
+        historyReport.setModelId(reportInfoBean.getModelId());
+        historyReport.setStartTime(reportInfoBean.getStartTime());
+        historyReport.setCreateTime(reportInfoBean.getCreateTime());
+        historyReport.setDataAddress(reportInfoBean.getDataAddress());
+        historyReport.setGroupId(reportInfoBean.getGroupId());
+        historyReport.setGroupName(reportInfoBean.getGroupName());
+        historyReport.setCycleId(reportInfoBean.getCycleId());
+        historyReport.setCycleName(reportInfoBean.getCycleName());
+        historyReport.setModuleSort(reportInfoBean.getModuleSort());
+        historyReport.setIsCollection(reportInfoBean.getIsCollection());
+        historyReport.setOldFlag(reportInfoBean.getOldFlag());
+        historyReport.setUrl2(reportInfoBean.getUrl2());
+        historyReport.setEnshrineTime(reportInfoBean.getEnshrineTime());
         return historyReport;
 
     }
