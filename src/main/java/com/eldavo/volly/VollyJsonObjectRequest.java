@@ -21,7 +21,6 @@ import com.eldavo.cache.UserInfoCache;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -93,7 +92,7 @@ public class VollyJsonObjectRequest {
     public void startToRequest() {
 
         if (!mIsGetMethod) {
-            NormalPostRequest request = new NormalPostRequest(mRequestUrl, mResponseLister, mErrorLister, mRequestParameters);
+            NormalPostRequest request = new NormalPostRequest(mRequestUrl, mResponseListener, mErrorListener, mRequestParameters);
             request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
             request.setShouldCache(false);
             Logger.e("POST" + mRequestUrl);
@@ -103,18 +102,16 @@ public class VollyJsonObjectRequest {
             String url = mRequestUrl;
             if (mRequestParameters != null && !mRequestParameters.isEmpty() && mIsGetMethod) {
                 // GET parameters are appended to the URL as encoded path segments: key/value/
-                Set<String> keys = mRequestParameters.keySet();
-                for (String key : keys) {
+                for (String key : mRequestParameters.keySet()) {
                     url = url + key + "/" + Uri.encode(mRequestParameters.get(key)) + "/";
                     Logger.i(TAG, url);
                 }
             }
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET,
-                    url, null, mResponseLister, mErrorLister);
+                    url, null, mResponseListener, mErrorListener);
             Map<String, String> header = new HashMap<>();
-            String cookie = ZingGrowApp.getJSESSIONID();
-            header.put("Cookie", cookie);
+            header.put("Cookie", ZingGrowApp.getJSESSIONID());
             jsObjRequest.setHeaders(header);
             jsObjRequest.setShouldCache(false);
             addToRequestQueue(jsObjRequest, TAG);
@@ -123,19 +120,18 @@ public class VollyJsonObjectRequest {
 
     public void startToRequestJson() {
         JSONObject params = new JSONObject(mRequestParameters);
-        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, mRequestUrl, params, mResponseLister, mErrorLister);
+        JsonObjectRequest jor = new JsonObjectRequest(Request.Method.POST, mRequestUrl, params, mResponseListener, mErrorListener);
         Map<String, String> header = new HashMap<>();
         header.put("Accept", "application/json");
         header.put("Content-Type", "application/json; charset=UTF-8");
-        String cookie = ZingGrowApp.getJSESSIONID();
-        header.put("Cookie", cookie);
+        header.put("Cookie", ZingGrowApp.getJSESSIONID());
         jor.setHeaders(header);
         getRequestQueue().add(jor);
 
     }
 
     public void startToUploadRequest() {
-        MultipartPostRequest request = new MultipartPostRequest(mRequestUrl, mMultiPartResponseLister, mErrorLister, mRequestParameters, mUploadFileParamName, mUploadFile);
+        MultipartPostRequest request = new MultipartPostRequest(mRequestUrl, mMultiPartResponseListener, mErrorListener, mRequestParameters, mUploadFileParamName, mUploadFile);
         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
         request.setShouldCache(false);
         Logger.e("UPLOAD" + mRequestUrl);
@@ -143,7 +139,7 @@ public class VollyJsonObjectRequest {
         addToRequestQueue(request, TAG);
     }
 
-    private Response.Listener<JSONObject> mResponseLister = new Response.Listener<JSONObject>() {
+    private Response.Listener<JSONObject> mResponseListener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
             ResponseResult res = null;
@@ -190,13 +186,12 @@ public class VollyJsonObjectRequest {
         }
     }
 
-    private Response.Listener<String> mMultiPartResponseLister = new Response.Listener<String>() {
+    private Response.Listener<String> mMultiPartResponseListener = new Response.Listener<String>() {
         @Override
         public void onResponse(String response) {
             ResponseResult res = null;
             try {
-                JSONObject j = new JSONObject(response);
-                Logger.e(j.toString());
+                Logger.e(new JSONObject(response).toString());
                 res = JSON.parseObject(response, mResponseDataBeanClass);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -206,13 +201,12 @@ public class VollyJsonObjectRequest {
         }
     };
 
-    private Response.ErrorListener mErrorLister = new Response.ErrorListener() {
+    private Response.ErrorListener mErrorListener = new Response.ErrorListener() {
 
         @Override
         public void onErrorResponse(VolleyError error) {
             Logger.e("Error: " + error.getMessage());
-            ResponseResult res = new ResponseResult(1001, "网络异常");
-            mCallback.onResponse(res);
+            mCallback.onResponse(new ResponseResult(1001, "网络异常"));
         }
     };
 }

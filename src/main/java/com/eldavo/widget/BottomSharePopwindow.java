@@ -58,8 +58,8 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
     }
 
     private void bindEvent() {
-        Button mCannel = (Button) findViewById(R.id.btn_off);
-        mCannel.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = findViewById(R.id.btn_off);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -67,11 +67,11 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
         });
 
         //分享控件
-        ImageView shareWechat = (ImageView) findViewById(R.id.popup_share_wechat);
-        ImageView shareWechatMoment = (ImageView) findViewById(R.id.popup_share_wechat_moment);
-        ImageView shareQQ = (ImageView) findViewById(R.id.popup_share_qq);
-        ImageView shareQZone = (ImageView) findViewById(R.id.popup_share_qzone);
-        ImageView shareSina = (ImageView) findViewById(R.id.popup_share_sina);
+        ImageView shareWechat = findViewById(R.id.popup_share_wechat);
+        ImageView shareWechatMoment = findViewById(R.id.popup_share_wechat_moment);
+        ImageView shareQQ = findViewById(R.id.popup_share_qq);
+        ImageView shareQZone = findViewById(R.id.popup_share_qzone);
+        ImageView shareSina = findViewById(R.id.popup_share_sina);
 
         shareWechat.setOnClickListener(this);
         shareWechatMoment.setOnClickListener(this);
@@ -150,13 +150,10 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
 
         // 根据这个方向 来修改 动画的运动
 
-        Animation showAnimation = createTranslateAnimate(fromXDelta, 0, fromYDelta, 0);
-
-        setShowAnimation(showAnimation);
+        setShowAnimation(createTranslateAnimate(fromXDelta, 0, fromYDelta, 0));
         // 消失的动画同理
-        Animation dismissAnimation = createTranslateAnimate(
-                0, toXDelta, 0, toYDelta);
-        setDismissAnimation(dismissAnimation);
+        setDismissAnimation(createTranslateAnimate(
+                0, toXDelta, 0, toYDelta));
 
 
     }
@@ -244,7 +241,7 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
         shareWeb = new UMWeb(informationBean.getUrl());
         // Micro articles use the blogger name as the title and the post body as the description.
         // All other types use the article title and a fixed description.
-        if (!"Micro".equals(informationBean.getArticleType())) {//不为微博时
+        if (!ARTICLE_TYPE_MICRO.equals(informationBean.getArticleType())) {//不为微博时
             shareWeb.setTitle(informationBean.getTitle());
             shareWeb.setThumb(shareImage);
             shareWeb.setDescription("中周信息");
@@ -282,8 +279,8 @@ public class BottomSharePopwindow extends BasePopupWindow implements View.OnClic
      * description with its extracted text. Null or empty HTML keeps the description chosen by
      * article type.
      */
-    public void setShareWebContent(String contentHtml, InformationBean mInformationBean) {
-        this.informationBean = mInformationBean;
+    public void setShareWebContent(String contentHtml, InformationBean informationBean) {
+        this.informationBean = informationBean;
         initShareMedia();
         if (!TextUtils.isEmpty(contentHtml))
             shareWeb.setDescription(RegexUtils.getTextFromHtml(contentHtml));

@@ -40,7 +40,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
     private View v_end;
 
 
-    private boolean istag = true;
+    private boolean pickingStart = true;
 
 
     private SearchActivity mContext;
@@ -81,7 +81,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
         rl_channel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                istag = true;
+                pickingStart = true;
                 tvchannel.setTextColor(mContext.getResources().getColor(R.color.font_color_toolbar_title));
                 tvStart.setTextColor(mContext.getResources().getColor(R.color.app_theme));
                 tvDate.setTextColor(mContext.getResources().getColor(R.color.homepage_icon_unselect_color));
@@ -93,7 +93,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
         rl_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                istag = false;
+                pickingStart = false;
                 tvchannel.setTextColor(mContext.getResources().getColor(R.color.homepage_icon_unselect_color));
                 tvStart.setTextColor(mContext.getResources().getColor(R.color.homepage_icon_unselect_color));
                 tvDate.setTextColor(mContext.getResources().getColor(R.color.font_color_toolbar_title));
@@ -114,8 +114,8 @@ public class TimeDatapopWindow extends BasePopupWindow {
                     int days = differentDaysByMillisecond("" + tvStart.getText(), "" + tvEnd.getText());
                     // Both values count days up to today, so a larger number means further in the
                     // past. They enforce the 90-day window only when allNet is false.
-                    int daysbyt = differentDaysByMillisecond("" + tvStart.getText(), DateUtil.today());
-                    int daysdt = differentDaysByMillisecond("" + tvEnd.getText(), DateUtil.today());
+                    int startDaysAgo = differentDaysByMillisecond("" + tvStart.getText(), DateUtil.today());
+                    int endDaysAgo = differentDaysByMillisecond("" + tvEnd.getText(), DateUtil.today());
                     // allNet limits only the span, to 365 days, and has no 90-day window.
                     // Otherwise the span is capped at 30 days and both ends must lie within 90
                     // days of today.
@@ -140,7 +140,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
                             return;
                         }
                     }else {
-                        if(days > 30 || daysbyt > 90 || daysdt > 90){
+                        if(days > 30 || startDaysAgo > 90 || endDaysAgo > 90){
                             dialog.show();
                             if (tv_dialogok == null){
                                 tv_dialogok = dialog.findViewById(R.id.tv_ok);
@@ -180,9 +180,9 @@ public class TimeDatapopWindow extends BasePopupWindow {
         dialog = new CustomDialog(mContext, R.style.customDialog,
                 R.layout.dialog_tips);
 
-        yearWv = (YearWheelView) findViewById(R.id.wv_year);
-        monthWv = (MonthWheelView) findViewById(R.id.wv_month);
-        dayWv = (DayWheelView) findViewById(R.id.wv_day);
+        yearWv = findViewById(R.id.wv_year);
+        monthWv = findViewById(R.id.wv_month);
+        dayWv = findViewById(R.id.wv_day);
         // Must run after the wheel and text views are assigned, because it formats into them and
         // sets the wheel limits. It also sets yearn and monthn, which the year and month listeners
         // compare against.
@@ -211,20 +211,20 @@ public class TimeDatapopWindow extends BasePopupWindow {
                 }
                 // Month and day are zero-padded, so 3 becomes "03". This keeps the text in the
                 // yyyy-MM-dd form that timebj and differentDaysByMillisecond parse.
-                String s = dayWv.getMonth() + "";
-                if (s.length() == 1) {
-                    s = "0" + s;
+                String month = dayWv.getMonth() + "";
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
-                String dayss = dayWv.getSelectedDay() + "";
-                if (dayss.length() == 1) {
-                    dayss = "0" + dayss;
+                String day = dayWv.getSelectedDay() + "";
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
-                // istag decides which field the wheels write to: true writes the start date, false
+                // pickingStart decides which field the wheels write to: true writes the start date, false
                 // writes the end date. It is set by tapping the matching row.
-                if (istag) {
-                    tvStart.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                if (pickingStart) {
+                    tvStart.setText(dayWv.getYear() + "-" + month + "-" + day);
                 } else {
-                    tvEnd.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                    tvEnd.setText(dayWv.getYear() + "-" + month + "-" + day);
                 }
             }
         });
@@ -241,18 +241,18 @@ public class TimeDatapopWindow extends BasePopupWindow {
                 } else {
                     monthWv.setMaxMonth(12);
                 }
-                String s = dayWv.getMonth() + "";
-                if (s.length() == 1) {
-                    s = "0" + s;
+                String month = dayWv.getMonth() + "";
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
-                String dayss = dayWv.getSelectedDay() + "";
-                if (dayss.length() == 1) {
-                    dayss = "0" + dayss;
+                String day = dayWv.getSelectedDay() + "";
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
-                if (istag) {
-                    tvStart.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                if (pickingStart) {
+                    tvStart.setText(dayWv.getYear() + "-" + month + "-" + day);
                 } else {
-                    tvEnd.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                    tvEnd.setText(dayWv.getYear() + "-" + month + "-" + day);
                 }
             }
         });
@@ -260,18 +260,18 @@ public class TimeDatapopWindow extends BasePopupWindow {
             @Override
             public void onItemSelected(WheelView<Integer> wheelView, Integer data, int position) {
 
-                String s = dayWv.getMonth() + "";
-                if (s.length() == 1) {
-                    s = "0" + s;
+                String month = dayWv.getMonth() + "";
+                if (month.length() == 1) {
+                    month = "0" + month;
                 }
-                String dayss = dayWv.getSelectedDay() + "";
-                if (dayss.length() == 1) {
-                    dayss = "0" + dayss;
+                String day = dayWv.getSelectedDay() + "";
+                if (day.length() == 1) {
+                    day = "0" + day;
                 }
-                if (istag) {
-                    tvStart.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                if (pickingStart) {
+                    tvStart.setText(dayWv.getYear() + "-" + month + "-" + day);
                 } else {
-                    tvEnd.setText(dayWv.getYear() + "-" + s + "-" + dayss);
+                    tvEnd.setText(dayWv.getYear() + "-" + month + "-" + day);
                 }
             }
         });
@@ -296,30 +296,30 @@ public class TimeDatapopWindow extends BasePopupWindow {
         int monthw = calendarqian.get(Calendar.MONTH) + 1;
         int dayw = calendarqian.get(Calendar.DATE);
         Log.d("lklkccc", "onCreate: " + yearq + "/" + monthq + "/" + dayq);
-        String s = "" + monthw;
-        if (s.length() == 1) {
-            s = "0" + s;
+        String startMonth = "" + monthw;
+        if (startMonth.length() == 1) {
+            startMonth = "0" + startMonth;
         }
-        String dayss = "" + dayw;
-        if (dayss.length() == 1) {
-            dayss = "0" + dayss;
+        String startDay = "" + dayw;
+        if (startDay.length() == 1) {
+            startDay = "0" + startDay;
         }
-        tvStart.setText(yearw + "-" + s + "-" + dayss);
+        tvStart.setText(yearw + "-" + startMonth + "-" + startDay);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(DateUtil.parseDateTime(DateUtil.now()));
         yearn = calendar.get(Calendar.YEAR);
         monthn = calendar.get(Calendar.MONTH) + 1;
         dayn = calendar.get(Calendar.DATE);
         Log.d("lklkccc", "onCreate: " + yearn + "/" + monthn + "/" + dayn);
-        String ss = "" + monthn;
-        if (ss.length() == 1) {
-            ss = "0" + ss;
+        String endMonth = "" + monthn;
+        if (endMonth.length() == 1) {
+            endMonth = "0" + endMonth;
         }
-        String daysss = "" + dayn;
-        if (daysss.length() == 1) {
-            daysss = "0" + daysss;
+        String endDay = "" + dayn;
+        if (endDay.length() == 1) {
+            endDay = "0" + endDay;
         }
-        tvEnd.setText(yearn + "-" + ss + "-" + daysss);
+        tvEnd.setText(yearn + "-" + endMonth + "-" + endDay);
 
 
         yearWv.setIntegerNeedFormat("%d年");
@@ -426,10 +426,10 @@ public class TimeDatapopWindow extends BasePopupWindow {
      * Returns false only when both strings parse and the start is strictly after the end. Equal
      * dates and unparseable input both return true.
      */
-    public boolean timebj(String str, String end) {
+    public boolean timebj(String start, String end) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = df.parse(str);
+            Date date = df.parse(start);
             Date dateend = df.parse(end);
             if (date.getTime() > dateend.getTime()) {
                 return false;
@@ -453,9 +453,8 @@ public class TimeDatapopWindow extends BasePopupWindow {
         try {
             Date datea = df.parse(date1);
             Date dateb = df.parse(date2);
-            int days = (int) ((dateb.getTime()
+            return (int) ((dateb.getTime()
                     - datea.getTime()) / (1000 * 60 * 60 * 24));
-            return days;
         } catch (Exception e) {
 
         }
@@ -466,7 +465,7 @@ public class TimeDatapopWindow extends BasePopupWindow {
      * Chooses the validation rules in the OK handler: true applies the one-year span limit, false
      * applies the 30-day span and 90-day window.
      */
-    public void setAbout(boolean b) {
-        allNet = b;
+    public void setAbout(boolean allNet) {
+        this.allNet = allNet;
     }
 }
