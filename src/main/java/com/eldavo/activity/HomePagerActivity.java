@@ -630,7 +630,7 @@ public class HomePagerActivity extends BaseActivity {
         // With no stored account or password, no request is made. The user goes back to the login
         // screen with a message and this activity finishes.
         if (!hasLoginCredential()) {
-            LoginActivity.start2(this, "登录状态异常，请重新登录");
+            LoginActivity.startWithMessage(this, "登录状态异常，请重新登录");
             finish();
             return;
         }
@@ -653,7 +653,7 @@ public class HomePagerActivity extends BaseActivity {
                     CrashUploader.uploadPendingCrashLogsAfterLogin(mContext);
                     initHomeAfterSessionReady();
                 } else {
-                    LoginActivity.start2(HomePagerActivity.this, "登录失败，请重新登录");
+                    LoginActivity.startWithMessage(HomePagerActivity.this, "登录失败，请重新登录");
                     finish();
                 }
             }

@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements MyItemTouchCallback.On
                         }
                     });
                 } else if(result.getReturnCode() == 10007){
-                    LoginActivity.start2(mContext,result.getReturnMessage());
+                    LoginActivity.startWithMessage(mContext,result.getReturnMessage());
                 } else {
                     ToastUtils.showShortToast(mContext, result.getReturnMessage());
                 }

@@ -296,7 +296,7 @@ public class InformationFragment extends BaseFragment {
                             pagerAdapter = new NewsFragmentPagerAdapter(getChildFragmentManager(), fragments, titleList);
                             mainViewpager.setAdapter(pagerAdapter);
                         } else if (result.getReturnCode() == 10007) {
-                            LoginActivity.start2(getActivity(), result.getReturnMessage());
+                            LoginActivity.startWithMessage(getActivity(), result.getReturnMessage());
                         } else {
                             ToastUtils.showShortToast(getActivity(), result.getReturnMessage());
                         }

@@ -302,7 +302,7 @@ public class MonitorFragment extends BaseFragment {
                     isLoadingIfm = false;
                     // Leaves the category data as it is and sends the user to login with the
                     // server message.
-                    LoginActivity.start2(getActivity(), response.getReturnMessage());
+                    LoginActivity.startWithMessage(getActivity(), response.getReturnMessage());
                 } else {
                     isLoadingIfm = false;
                     clearCategoryData();

@@ -291,7 +291,7 @@ public class VideoFragment extends BaseFragment {
           // 10007 opens the login screen with the server message. Other codes only show it as a
           // toast.
           if (response.getReturnCode() == 10007) {
-            LoginActivity.start2(getActivity(), response.getReturnMessage());
+            LoginActivity.startWithMessage(getActivity(), response.getReturnMessage());
           } else {
             ToastUtils.showShortToast(getActivity(), response.getReturnMessage());
           }

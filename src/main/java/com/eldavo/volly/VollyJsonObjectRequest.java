@@ -163,9 +163,9 @@ public class VollyJsonObjectRequest {
 
     private void dispatchResponse(ResponseResult res) {
         if (res.getReturnCode() == 10006) {
-            LoginActivity.start2(mContext, res.getReturnMessage());
+            LoginActivity.startWithMessage(mContext, res.getReturnMessage());
         }else if (res.getReturnCode() == 10007) {
-            LoginActivity.start2(mContext, res.getReturnMessage());
+            LoginActivity.startWithMessage(mContext, res.getReturnMessage());
         } else if (res.getReturnCode() == 99994) {
             // Session expired: log in again with the cached credentials
             final User user = UserInfoCache.getInstance().getUserInfo();
@@ -177,7 +177,7 @@ public class VollyJsonObjectRequest {
                         if(response.getReturnCode()==10000) {
                             mCallback.onResponse(finalRes);
                             }else{
-                            LoginActivity.start2(mContext, "登录异常，请重新登录");
+                            LoginActivity.startWithMessage(mContext, "登录异常，请重新登录");
                         }
                      }
                 });

@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
      * Called with the application context when the session is no longer valid, so the login
      * screen starts a new task in place of the old one and shows why.
      */
-    public static void start2(Context context, String message) {
+    public static void startWithMessage(Context context, String message) {
         Intent starter = new Intent(context, LoginActivity.class);
         starter.putExtra(EXTRA_MESSAGE, message);
         starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
