@@ -110,7 +110,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.iv_shaer)
     ImageButton ivShaer;
     @BindView(R.id.btn_speech)
-    Button button;
+    Button btnSpeech;
     @BindView(R.id.v_bottom_line)
     View vBottomLine;
     @BindView(R.id.card_view)
@@ -146,7 +146,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
 
     private int speechPanelState = 1;
 
-    private WebView webtextViewd;
+    private WebView speechTextWebView;
     private View rootView;
 
     private List<String> keywordList = new ArrayList<>();
@@ -168,8 +168,8 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
         initWebView(webView);
         //显示语音转成文本内容的webView
 
-        webtextViewd = (WebView) findViewById(R.id.web2);
-        initWebView(webtextViewd);
+        speechTextWebView = (WebView) findViewById(R.id.web2);
+        initWebView(speechTextWebView);
         rlCollect.setOnClickListener(this);
         rlShare.setOnClickListener(this);
         rlLike.setOnClickListener(this);
@@ -217,7 +217,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
         }
 
         initSpeechPanelAnimations();
-        button.setOnClickListener(this);
+        btnSpeech.setOnClickListener(this);
     }
 
     private void initWebView(WebView webView) {
@@ -445,13 +445,13 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
                                             webView.loadUrl(informationDetail.returnData.getUrl());
                                 } else if (informationDetail.returnData.getStyleStrategy() == 2) {
 
-                                                String data2 = informationDetail.returnData.getContent();
-                                                data2=data2+".";
-                                                LinearLayout.LayoutParams textViewParame = (LinearLayout.LayoutParams) webView.getLayoutParams();
-                                                textViewParame.height = 15000;
-                                                textViewParame.weight = -1;
-                                                webView.setLayoutParams(textViewParame);
-                                                webView.loadDataWithBaseURL("file:///android_asset/", getHtmlData(data2), "text/html", "utf-8", null);
+                                                String content = informationDetail.returnData.getContent();
+                                                content=content+".";
+                                                LinearLayout.LayoutParams webViewParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
+                                                webViewParams.height = 15000;
+                                                webViewParams.weight = -1;
+                                                webView.setLayoutParams(webViewParams);
+                                                webView.loadDataWithBaseURL("file:///android_asset/", getHtmlData(content), "text/html", "utf-8", null);
                                 } else {
                                                  webView.loadUrl(informationDetail.returnData.getUrl());
                                 }
@@ -529,8 +529,8 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
     private void initNewsData() {
         SpannableString ss = new SpannableString("查看原文");
         //设置部分文字点击事件
-            ForegroundColorSpan boundSpen = new ForegroundColorSpan(Color.rgb(205, 175, 142));
-            ss.setSpan(boundSpen, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.rgb(205, 175, 142));
+            ss.setSpan(colorSpan, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             newsDetailTvClick.append(ss);
             newsDetailTvClick.setOnClickListener( new View.OnClickListener() {
                 @Override
@@ -554,11 +554,11 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
         context.startActivity(intent);
     }
 
-    public static void startCollecttion(Context context, InformationBean informationBean, String moduleId, String Isfavorite) {
+    public static void startCollecttion(Context context, InformationBean informationBean, String moduleId, String isFavorite) {
         Intent intent = new Intent(context, MangguoTvnewsActvity.class);
         intent.putExtra("data", (Serializable) informationBean);
         intent.putExtra("moduleId", moduleId);
-        intent.putExtra("collecttion", Isfavorite);
+        intent.putExtra("collecttion", isFavorite);
         context.startActivity(intent);
     }
 
@@ -570,12 +570,12 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
         context.startActivity(intent);
     }
 
-    public static void startPinglunCollect(Context context, InformationBean informationBean, String moduleId, String ispinglun, String Isfavorite) {
+    public static void startPinglunCollect(Context context, InformationBean informationBean, String moduleId, String ispinglun, String isFavorite) {
         Intent intent = new Intent(context, MangguoTvnewsActvity.class);
         intent.putExtra("data", (Serializable) informationBean);
         intent.putExtra("moduleId", moduleId);
         intent.putExtra("ispinglun", ispinglun);
-        intent.putExtra("collecttion", Isfavorite);
+        intent.putExtra("collecttion", isFavorite);
         context.startActivity(intent);
     }
 
@@ -801,8 +801,8 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void startFileChooserForResult(Intent intent, int filebrowser_RESULT_CODE) {
-        startActivityForResult(intent, filebrowser_RESULT_CODE);
+    public void startFileChooserForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -1076,20 +1076,20 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
     }
     //设置语音的内容
     @RequiresApi(api = Build.VERSION_CODES.N)
-    private void setSpeechVoice(String data2) {
+    private void setSpeechVoice(String content) {
 
         try {
    //截取语音转文本的内容
-            String po22 =  StringUtils.htmlReplace(data2);
-            String po33 = po22.substring(po22.indexOf("<div class='audio2txt'>"), po22.length());
+            String unescapedContent =  StringUtils.htmlReplace(content);
+            String speechText = unescapedContent.substring(unescapedContent.indexOf("<div class='audio2txt'>"), unescapedContent.length());
             //初始化关键字
-            initKeywordSearch(po33);
+            initKeywordSearch(speechText);
             //设置显示按钮
-            button.setVisibility(View.VISIBLE);cardView.setVisibility(View.VISIBLE);
-            webtextViewd.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-            webtextViewd.loadDataWithBaseURL("file:///android_asset/", getHtmlData(po33), "text/html", "utf-8", null);
+            btnSpeech.setVisibility(View.VISIBLE);cardView.setVisibility(View.VISIBLE);
+            speechTextWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+            speechTextWebView.loadDataWithBaseURL("file:///android_asset/", getHtmlData(speechText), "text/html", "utf-8", null);
 
-        }catch (Exception a){
+        }catch (Exception e){
 
         }
     }
@@ -1110,21 +1110,21 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
         Log.d("openwa", "findtext: " + currentKeywordIndex + "/" + keywordList.size());
         if (shouldClearKeywordMatches == 1) {
             //想要取消高亮之前的findAllAsync,必须要调用clearMatches。
-            webtextViewd.clearMatches();
+            speechTextWebView.clearMatches();
             shouldClearKeywordMatches = 0;
         }
         //匹配到最后一个关键字时，查找完后回到第一个关键字并在下次清除高亮
         if (currentKeywordIndex == keywordList.size() - 1) {
             if (currentSearchKeyword.equals(keywordList.get(currentKeywordIndex))) {
                 //通过为当前参数传递true或false来向前或向后导航。
-                webtextViewd.findNext(true);
+                speechTextWebView.findNext(true);
                 currentKeywordIndex = 0;
                 currentSearchKeyword = "";
 
             } else {
                 currentKeywordIndex = keywordList.size() - 1;
                 currentSearchKeyword= keywordList.get(currentKeywordIndex);
-                webtextViewd.findAllAsync(keywordList.get(currentKeywordIndex));
+                speechTextWebView.findAllAsync(keywordList.get(currentKeywordIndex));
                 currentKeywordIndex = 0;
                 currentSearchKeyword = "";
 
@@ -1133,11 +1133,11 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
 
         } else {
             if (currentSearchKeyword.equals(keywordList.get(currentKeywordIndex))) {
-                webtextViewd.findNext(true);
+                speechTextWebView.findNext(true);
                 currentKeywordIndex++;
             } else {
                 currentSearchKeyword = keywordList.get(currentKeywordIndex);
-                webtextViewd.findAllAsync(keywordList.get(currentKeywordIndex));
+                speechTextWebView.findAllAsync(keywordList.get(currentKeywordIndex));
                 currentKeywordIndex++;
             }
         }

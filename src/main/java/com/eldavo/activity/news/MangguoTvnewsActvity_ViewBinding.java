@@ -51,7 +51,7 @@ public class MangguoTvnewsActvity_ViewBinding<T extends MangguoTvnewsActvity> im
     target.rlCollect = Utils.findRequiredViewAsType(source, R.id.rl_collect, "field 'rlCollect'", RelativeLayout.class);
     target.rlShare = Utils.findRequiredViewAsType(source, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
     target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
-    target.button = Utils.findRequiredViewAsType(source, R.id.btn_speech, "field 'button'", Button.class);
+    target.btnSpeech = Utils.findRequiredViewAsType(source, R.id.btn_speech, "field 'btnSpeech'", Button.class);
   }
 
   @Override
@@ -79,7 +79,7 @@ public class MangguoTvnewsActvity_ViewBinding<T extends MangguoTvnewsActvity> im
     target.rlCollect = null;
     target.rlShare = null;
     target.cardView = null;
-    target.button = null;
+    target.btnSpeech = null;
 
     // Cleared last so that any later unbind call is caught by the check above.
     this.target = null;
