@@ -75,7 +75,6 @@ import com.eldavo.widget.BottomSharePopwindow;
 import com.eldavo.widget.FullscreenHolder;
 import com.eldavo.widget.SharePopwindow;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,7 +167,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
         initWebView(webView);
         //显示语音转成文本内容的webView
 
-        speechTextWebView = (WebView) findViewById(R.id.web2);
+        speechTextWebView = findViewById(R.id.web2);
         initWebView(speechTextWebView);
         rlCollect.setOnClickListener(this);
         rlShare.setOnClickListener(this);
@@ -549,14 +548,14 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
 
     public static void start(Context context, InformationBean informationBean, String moduleId) {
         Intent intent = new Intent(context, MangguoTvnewsActvity.class);
-        intent.putExtra("data", (Serializable) informationBean);
+        intent.putExtra("data", informationBean);
         intent.putExtra("moduleId", moduleId);
         context.startActivity(intent);
     }
 
     public static void startCollecttion(Context context, InformationBean informationBean, String moduleId, String isFavorite) {
         Intent intent = new Intent(context, MangguoTvnewsActvity.class);
-        intent.putExtra("data", (Serializable) informationBean);
+        intent.putExtra("data", informationBean);
         intent.putExtra("moduleId", moduleId);
         intent.putExtra("collecttion", isFavorite);
         context.startActivity(intent);
@@ -564,7 +563,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
 
     public static void startPinglun(Context context, InformationBean informationBean, String moduleId, String ispinglun) {
         Intent intent = new Intent(context, MangguoTvnewsActvity.class);
-        intent.putExtra("data", (Serializable) informationBean);
+        intent.putExtra("data", informationBean);
         intent.putExtra("moduleId", moduleId);
         intent.putExtra("ispinglun", ispinglun);
         context.startActivity(intent);
@@ -572,7 +571,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
 
     public static void startPinglunCollect(Context context, InformationBean informationBean, String moduleId, String ispinglun, String isFavorite) {
         Intent intent = new Intent(context, MangguoTvnewsActvity.class);
-        intent.putExtra("data", (Serializable) informationBean);
+        intent.putExtra("data", informationBean);
         intent.putExtra("moduleId", moduleId);
         intent.putExtra("ispinglun", ispinglun);
         intent.putExtra("collecttion", isFavorite);
