@@ -327,7 +327,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
         likeIcon = (ImageButton) findViewById(R.id.img_like);
         fontSizePopwindow = new FontSizePopwindow(this);
-        fontSizePopwindow.setPopupGravity(48);
+        fontSizePopwindow.setPopupGravity(Gravity.TOP);
         ButterKnife.bind(this);
         user = UserInfoCache.getInstance().getUserInfo();
         mContext = this;
@@ -1055,7 +1055,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             settings.setAllowFileAccess(false);
 
             webView.addJavascriptInterface(this, "openbrowser");
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.setWebChromeClient(new WebChromeClient() {
@@ -1461,11 +1461,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             return;
         }
         int detailTextSize = 0;
-        if (fontSizeLevel == -2) {
+        if (fontSizeLevel == FONT_SIZE_SMALL) {
             detailTextSize = 10;
-        } else if (fontSizeLevel == 0) {
+        } else if (fontSizeLevel == FONT_SIZE_NORMAL) {
             detailTextSize = 13;
-        } else if (fontSizeLevel == 3) {
+        } else if (fontSizeLevel == FONT_SIZE_LARGE) {
             detailTextSize = 14;
         } else {
             detailTextSize = 15;

@@ -209,7 +209,7 @@ public class PushMesDetailActivity extends BaseActivity implements HintDialogFra
         settings.setBlockNetworkImage(false);
         settings.setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21, so older devices skip the call.
-        if (Build.VERSION.SDK_INT>=21){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
