@@ -158,20 +158,20 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         activity.startActivity(intent);
     }
 
-    public static void startReport(Context activity, String informationId, String ifmid, String moduleId) {
+    public static void startReport(Context activity, String articleId, String informationId, String moduleId) {
         Intent intent = new Intent(activity, NewsDetailActivity.class);
-        intent.putExtra("articleId", informationId);
-        intent.putExtra("ifmId", ifmid);
+        intent.putExtra("articleId", articleId);
+        intent.putExtra("ifmId", informationId);
         intent.putExtra("moduleId", moduleId);
         intent.putExtra("type", "report");
         intent.putExtra("pushtag", "0");
         activity.startActivity(intent);
     }
 
-    public static void start(Context activity, String informationId, String ifmid, String moduleId, String pushtag) {
+    public static void start(Context activity, String articleId, String informationId, String moduleId, String pushtag) {
         Intent intent = new Intent(activity, NewsDetailActivity.class);
-        intent.putExtra("articleId", informationId);
-        intent.putExtra("ifmId", ifmid);
+        intent.putExtra("articleId", articleId);
+        intent.putExtra("ifmId", informationId);
         intent.putExtra("moduleId", moduleId);
         intent.putExtra("pushtag", pushtag);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -414,8 +414,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         return null;
     }
 
-    private void sayVoice(String text, Boolean b) {
-        if (b == false) {
+    private void sayVoice(String text, Boolean speakNow) {
+        if (speakNow == false) {
             speechContent = text;
         } else {
             whyTTS.speak(speechContent);
@@ -451,12 +451,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     private void applyArticleLayoutMode() {
         if (isGubaArticle() && commentRecyclerView != null) {
             showGubaLayout();
-            final boolean isFunduo = false;
+            final boolean canScroll = false;
             commentAdapter = new PinglunAdapter(R.layout.item_pinglun, commentList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
                 @Override
                 public boolean canScrollVertically() {
-                    return isFunduo;
+                    return canScroll;
                 }
             };
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -528,7 +528,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         lineBottom = findViewById(R.id.v_bottom_line);
         bottomActionLayout = (LinearLayout) findViewById(R.id.ll_bottom_kk);
         keywordPanel = (RelativeLayout) findViewById(R.id.rl_guanjianzi);
-        ImageButton view22 = (ImageButton) findViewById(R.id.iv_shaer);
+        ImageButton shareIcon = (ImageButton) findViewById(R.id.iv_shaer);
         keywordPanel.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -606,8 +606,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         VollyApi.getPinglunData(informationBean.getArticleId(), page, new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult responseResult) {
-                Commentbody pibody = (Commentbody) responseResult;
-                NewsDetailActivity.this.commentList.addAll(pibody.getReturnData());
+                Commentbody commentBody = (Commentbody) responseResult;
+                NewsDetailActivity.this.commentList.addAll(commentBody.getReturnData());
                 commentAdapter.notifyDataSetChanged();
                 if (NewsDetailActivity.this.page == 1) {
                     scrollToCommentsIfOpenedFromCommentEntry();
@@ -617,7 +617,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 if (commentList.size() == 0) {
                     commentTipText.setVisibility(View.GONE);
                     swipeToLoadLayout.setLoadMoreEnabled(false);
-                } else if (pibody.getReturnData().size() < 10) {
+                } else if (commentBody.getReturnData().size() < 10) {
                     commentTipText.setText("已无更多评论");
                     swipeToLoadLayout.setLoadMoreEnabled(false);
                     commentTipText.setVisibility(View.VISIBLE);
@@ -727,11 +727,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initPushContent() {
-        String pushArticleId = "";
+        String ifmId = "";
         if (type == null || !"report".equals(type)) {
-            pushArticleId = this.informationId;
+            ifmId = this.informationId;
         }
-        VollyApi.getInformationDetail(user.getUserAccount(), articleId, pushArticleId, moduleId, keywords, articleType, new OnApiDataReceivedCallback() {
+        VollyApi.getInformationDetail(user.getUserAccount(), articleId, ifmId, moduleId, keywords, articleType, new OnApiDataReceivedCallback() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onResponse(ResponseResult responseResult) {
@@ -849,10 +849,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     private String prepareArticleSpeechContent(String content) {
         try {
 
-        String newdatas = RegexUtils.getReplaceAll(content, "\\n", "</p>");
-        String contentblank = newdatas.replaceAll("(<[^>]*>)|(<[^<]*$)", "");
-        sayVoice(contentblank, false);
-        return newdatas;
+        String htmlContent = RegexUtils.getReplaceAll(content, "\\n", "</p>");
+        String plainText = htmlContent.replaceAll("(<[^>]*>)|(<[^<]*$)", "");
+        sayVoice(plainText, false);
+        return htmlContent;
         }catch (Exception e){
             Logger.e(e.toString());
             return content;
@@ -890,7 +890,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 "      <span id=\"sp\">点击播放语音</span>\n" +
                 "    </div>";
 
-        String fontcontent = boxContent + " <div class = \"content\">" + articleContent;
+        String bodyContent = boxContent + " <div class = \"content\">" + articleContent;
         String html = "<html lang=\"en\">\n" +
                 "<head>\n" +
                 "  <meta charset=\"UTF-8\">\n" +
@@ -917,7 +917,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 "  </style>\n" +
                 "</head>\n" +
                 "<body>\n" +
-                fontcontent +
+                bodyContent +
                 "<script> " +
                 "function toAndroidCallWithParam(message)\n" +
                 "        {\n" +
@@ -1025,7 +1025,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             itemNewsWeiboTvContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NewsDetailActivity.this.openWebchomer();
+                    NewsDetailActivity.this.openInBrowser();
                 }
             });
             if (informationBean.getWeiboIsForward() == 0) {
@@ -1138,10 +1138,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     @JavascriptInterface
     public void startFunction() {
-        openWebchomer();
+        openInBrowser();
     }
 
-    private void openWebchomer() {
+    private void openInBrowser() {
         try {
             Uri uri = Uri.parse(informationBean.getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
