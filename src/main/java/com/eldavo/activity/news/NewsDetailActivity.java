@@ -835,7 +835,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     private void saveHistoryRecord() {
         historyNewsDao = HistoryNewsDaoManager.getInstance().getSession().getHistoryNewsDao();
-        historyNews = (HistoryNews) historyNewsDao.queryBuilder().where(HistoryNewsDao.Properties.ArticleId.eq(informationBean.getArticleId())).build().unique();
+        historyNews = historyNewsDao.queryBuilder().where(HistoryNewsDao.Properties.ArticleId.eq(informationBean.getArticleId())).build().unique();
         String sql = "DELETE FROM HISTORY_NEWS WHERE ARTICLE_ID = ?";
         historyNewsDao.getDatabase().execSQL(sql, new Object[]{informationBean.getArticleId()});
         if (historyNews == null) {
