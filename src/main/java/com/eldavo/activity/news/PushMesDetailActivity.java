@@ -217,8 +217,8 @@ public class PushMesDetailActivity extends BaseActivity implements HintDialogFra
     private void configureWebClients() {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
             }
         });
         webView.setWebViewClient(new WebViewClient() {
@@ -228,7 +228,7 @@ public class PushMesDetailActivity extends BaseActivity implements HintDialogFra
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
             }
 
@@ -254,18 +254,18 @@ public class PushMesDetailActivity extends BaseActivity implements HintDialogFra
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
             }
 
             @SuppressLint("ResourceType")
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-                WebResourceResponse response = super.shouldInterceptRequest(webView, s);
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+                WebResourceResponse response = super.shouldInterceptRequest(webView, url);
                 // Any request URL containing the marker path is answered from the bundled font
                 // resource; all others get the default response.
-                if (s != null && s.contains(CUSTOM_FONT_PATH)) {
+                if (url != null && url.contains(CUSTOM_FONT_PATH)) {
                     return new WebResourceResponse("application/x-font-ttf", "UTF8",
                             getResources().openRawResource(R.font.hyqh));
                 }
