@@ -51,9 +51,9 @@ public class ChangePasswordActivity extends BaseActivity {
      * Each flag is true once its icon has switched its own field to plain text. The flags are
      * independent of one another.
      */
-    private boolean isCheak1 = false;
-    private boolean isCheak2 = false;
-    private boolean isCheak3 = false;
+    private boolean isShown1 = false;
+    private boolean isShown2 = false;
+    private boolean isShown3 = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // Set before initView, so that the listeners and toasts have a context.
         mContext = this;
         initView();
-        // Must be assigned before any text change, because chageBtnClolr() writes to this
+        // Must be assigned before any text change, because changeBtnColor() writes to this
         // drawable. The button's background must be a GradientDrawable, or this cast throws.
         background = (GradientDrawable) changePasswordBtConfirm.getBackground();
     }
@@ -81,12 +81,12 @@ public class ChangePasswordActivity extends BaseActivity {
                 // Toggles between two states. Masked goes to plain text through
                 // HideReturnsTransformationMethod, plain goes back to masked through
                 // PasswordTransformationMethod, and the icon changes with it.
-                if (isCheak1) {
-                    isCheak1 = false;
+                if (isShown1) {
+                    isShown1 = false;
                     imgOne.setImageResource(R.drawable.hide_icon);
                     changePasswordEtNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    isCheak1 = true;
+                    isShown1 = true;
                     imgOne.setImageResource(R.drawable.display_icon);
                     changePasswordEtNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
@@ -95,12 +95,12 @@ public class ChangePasswordActivity extends BaseActivity {
         imgTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isCheak2) {
-                    isCheak2 = false;
+                if (isShown2) {
+                    isShown2 = false;
                     imgTwo.setImageResource(R.drawable.hide_icon);
                     changePasswordEtRepeatPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    isCheak2 = true;
+                    isShown2 = true;
                     imgTwo.setImageResource(R.drawable.display_icon);
                     changePasswordEtRepeatPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
@@ -109,19 +109,19 @@ public class ChangePasswordActivity extends BaseActivity {
         imgThr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isCheak3) {
-                    isCheak3 = false;
+                if (isShown3) {
+                    isShown3 = false;
                     imgThr.setImageResource(R.drawable.hide_icon);
                     changePasswordEtRepeatPasswordRealdy.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    isCheak3 = true;
+                    isShown3 = true;
                     imgThr.setImageResource(R.drawable.display_icon);
                     changePasswordEtRepeatPasswordRealdy.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
             }
 
         });
-        // All three fields rerun chageBtnClolr() on every edit, so the button colour always
+        // All three fields rerun changeBtnColor() on every edit, so the button colour always
         // reflects the current contents of all three.
         changePasswordEtRepeatPasswordRealdy.addTextChangedListener(new TextWatcher() {
             @Override
@@ -131,7 +131,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                chageBtnClolr();
+                changeBtnColor();
             }
 
             @Override
@@ -146,7 +146,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                chageBtnClolr();
+                changeBtnColor();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                chageBtnClolr();
+                changeBtnColor();
             }
 
             @Override
@@ -176,7 +176,7 @@ public class ChangePasswordActivity extends BaseActivity {
      * to field two. For example, "abc123", "qwerty", "qwerty" gives the theme colour, while
      * "qwerty" against "qwert" stays password_chage.
      */
-    public void chageBtnClolr() {
+    public void changeBtnColor() {
         // Lengths are measured after trim(), so " abc12 " counts as 5 and fails.
         if (changePasswordEtNewPassword.getText().toString().trim().length() >= 6) {
             if (changePasswordEtRepeatPassword.getText().toString().trim().length() >= 6) {
@@ -208,7 +208,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @OnClick({R.id.change_password_bt_confirm})
     public void onClick() {
-        // Same checks as chageBtnClolr(), in the same order. Only the first failure is toasted.
+        // Same checks as changeBtnColor(), in the same order. Only the first failure is toasted.
         if (changePasswordEtNewPassword.getText().toString().trim().length() < 6) {
             ToastUtils.showShortToast(mContext, "请输入6-12的密码");
         } else if (changePasswordEtRepeatPassword.getText().toString().trim().length() < 6) {
