@@ -21,9 +21,9 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.ll_yis)
-    LinearLayout linearLayoutys;
+    LinearLayout llPrivacy;
     @BindView(R.id.ll_user_c)
-    LinearLayout linearLayoutuc;
+    LinearLayout llUserAgreement;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,13 +37,13 @@ public class AboutActivity extends BaseActivity {
                 finish();
             }
         });
-        linearLayoutys.setOnClickListener(new View.OnClickListener() {
+        llPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPage(0);
             }
         });
-        linearLayoutuc.setOnClickListener(new View.OnClickListener() {
+        llUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPage(1);

@@ -23,8 +23,8 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.linearLayoutys = Utils.findRequiredViewAsType(source, R.id.ll_yis, "field 'linearLayoutys'", LinearLayout.class);
-    target.linearLayoutuc = Utils.findRequiredViewAsType(source, R.id.ll_user_c, "field 'linearLayoutuc'", LinearLayout.class);
+    target.llPrivacy = Utils.findRequiredViewAsType(source, R.id.ll_yis, "field 'llPrivacy'", LinearLayout.class);
+    target.llUserAgreement = Utils.findRequiredViewAsType(source, R.id.ll_user_c, "field 'llUserAgreement'", LinearLayout.class);
   }
 
   @CallSuper
@@ -34,8 +34,8 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.toolbar = null;
-    target.linearLayoutys = null;
-    target.linearLayoutuc = null;
+    target.llPrivacy = null;
+    target.llUserAgreement = null;
 
     this.target = null;
   }
