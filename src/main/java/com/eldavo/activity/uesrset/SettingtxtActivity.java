@@ -48,7 +48,7 @@ public class SettingtxtActivity extends BaseActivity {
     /**
      * Pending level chosen on this screen; only -2, 0, 3 or 6 are ever assigned here.
      */
-    private int newbyeChangaecurrentIndex;//新的用户设置字体大小
+    private int selectedIndex;//新的用户设置字体大小
 
     /**
      * Lets refresh run at most once, even if back and the toolbar arrow both fire before finish
@@ -65,7 +65,7 @@ public class SettingtxtActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // A changed level is saved and broadcast; an unchanged one just closes the screen.
-                if(newbyeChangaecurrentIndex != currentIndex){
+                if(selectedIndex != currentIndex){
                     if (isClickable) {
                         isClickable = false;
                         refresh();
@@ -79,8 +79,8 @@ public class SettingtxtActivity extends BaseActivity {
 
         // Falls back to level 0 when nothing is stored, which shows the second check mark.
         currentIndex = ZingGrowApp.getInstances().getPreferencesHelper().getValueInt("currentIndex",0);
-        newbyeChangaecurrentIndex = currentIndex;
-        setTextsize(newbyeChangaecurrentIndex);
+        selectedIndex = currentIndex;
+        setTextsize(selectedIndex);
 
 
     }
@@ -93,45 +93,45 @@ public class SettingtxtActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.ll_text_setting:
                 setTextsize(0 - 2);
-                newbyeChangaecurrentIndex = 0 - 2;
+                selectedIndex = 0 - 2;
                 break;
             case R.id.ll_text_setting1:
                 setTextsize(0 );
-                newbyeChangaecurrentIndex = 0 ;
+                selectedIndex = 0 ;
                 break;
             case R.id.ll_text_setting2:
                 setTextsize(3);
-                newbyeChangaecurrentIndex = 3;
+                selectedIndex = 3;
                 break;
             case R.id.ll_text_setting3:
                 setTextsize(6 );
-                newbyeChangaecurrentIndex = 6;
+                selectedIndex = 6;
                 break;
         }
     }
     /**
      * 根据选择的文字大小的等级，显示不同的界面状态
-     * @param Textsize
+     * @param level
      */
-    private void setTextsize(int Textsize) {
+    private void setTextsize(int level) {
         // Shows exactly one check mark; any level other than -2, 0, 3 or 6 leaves all four
         // unchanged.
-        if(Textsize == -2){
+        if(level == -2){
             imgSmall.setVisibility(View.VISIBLE);
             imgBiaozhun.setVisibility(View.INVISIBLE);
             imgBig.setVisibility(View.INVISIBLE);
             imgOldbig.setVisibility(View.INVISIBLE);
-        }else if (Textsize == 0) {
+        }else if (level == 0) {
             imgSmall.setVisibility(View.INVISIBLE);
             imgBiaozhun.setVisibility(View.VISIBLE);
             imgBig.setVisibility(View.INVISIBLE);
             imgOldbig.setVisibility(View.INVISIBLE);
-        } else if (Textsize == 3){
+        } else if (level == 3){
            imgSmall.setVisibility(View.INVISIBLE);
            imgBiaozhun.setVisibility(View.INVISIBLE);
            imgBig.setVisibility(View.VISIBLE);
            imgOldbig.setVisibility(View.INVISIBLE);
-        } else if (Textsize == 6){
+        } else if (level == 6){
             imgSmall.setVisibility(View.INVISIBLE);
             imgBiaozhun.setVisibility(View.INVISIBLE);
             imgBig.setVisibility(View.INVISIBLE);
@@ -143,7 +143,7 @@ public class SettingtxtActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(currentIndex != newbyeChangaecurrentIndex){
+            if(currentIndex != selectedIndex){
                 if (isClickable) {
                     isClickable = false;
                     refresh();
@@ -163,10 +163,10 @@ public class SettingtxtActivity extends BaseActivity {
      */
     private void refresh() {
         ZingGrowApp.getInstances().getPreferencesHelper().setValue("currentIndex",
-        newbyeChangaecurrentIndex);
+        selectedIndex);
 
         ZingGrowApp.getInstances().getPreferencesHelper().setValue("newsdetail",
-                newbyeChangaecurrentIndex);
+                selectedIndex);
 
         EventBus.getDefault().post(new NewsDisplayStyleChangedEvent());
 
