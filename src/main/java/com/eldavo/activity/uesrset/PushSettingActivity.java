@@ -70,16 +70,16 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
 
     private OptionsPickerView pvTime, pvOptions;
     /**
-     * Labels carry a unit suffix; userPattern strips everything but the digits, so the numeric
+     * Labels carry a unit suffix; parseIntervalDigits strips everything but the digits, so the numeric
      * value is the index, e.g. "12小时" -> 12.
      */
-    private List<String> timege = new ArrayList<>();//时间 0～23小时
-    private List<String> mills = new ArrayList<>();//分钟 0～59分钟
+    private List<String> hourLabels = new ArrayList<>();//时间 0～23小时
+    private List<String> minuteLabels = new ArrayList<>();//分钟 0～59分钟
     PushData pushData;
 
     private AlertView mAlertView;//是否保存设置
-    private String jg;
-    private int netJg = 30;  //默认间隔时间是30分钟
+    private String intervalText;
+    private int netInterval = 30;  //默认间隔时间是30分钟
     /**
      * 25 entries, so "24:00" can be picked as an end time. Only the first two characters are ever
      * parsed as the hour.
@@ -87,7 +87,7 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
     String[] timesource = {"00:00", "01:00", "02:00", "03:00", "04:00", "05:00", "06:00", "07:00", "08:00", "09:00",
             "10:00", "11:00", "12:00", "13:00", "14:00", "15:00", "16:00", "17:00", "18:00", "19:00",
             "20:00", "21:00", "22:00", "23:00", "24:00"};
-    private List<String> timesgea;
+    private List<String> timeList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,17 +95,17 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
         setContentView(R.layout.activity_push_setting);
         ButterKnife.bind(this);
         for (int i = 0; i < 24; i++) {
-            timege.add(i+"小时");
+            hourLabels.add(i+"小时");
         }
 
         for (int i=0;i<60;i++){
 
-            mills.add(i+"分钟");
+            minuteLabels.add(i+"分钟");
         }
 
-        timesgea = Arrays.asList(timesource);
+        timeList = Arrays.asList(timesource);
         initHourPicker();
-        initJIangePicker();
+        initIntervalPicker();
 
 
         // Master switch. When on, the interval row shows only if early warning (swbYjing) is off.
@@ -171,11 +171,11 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
                     startHour = startHour.substring(0, 2);
                     // The hour becomes milliseconds since midnight, e.g. "08:00" -> 8 * 3,600,000
                     // = 28,800,000. "24:00" gives 86,400,000, which still fits in an int.
-                    int startminutes = Integer.parseInt(startHour) * 60 * 60 * 1000;
+                    int startMillis = Integer.parseInt(startHour) * 60 * 60 * 1000;
                     String endHour = (String) btnEndtime.getText();
                     endHour = endHour.substring(0, 2);
-                    int endminutes = Integer.parseInt(endHour) * 60 * 60 * 1000;
-                    if (pushData.getPushStartTime() != startminutes || pushData.getPushEndTime() != endminutes){
+                    int endMillis = Integer.parseInt(endHour) * 60 * 60 * 1000;
+                    if (pushData.getPushStartTime() != startMillis || pushData.getPushEndTime() != endMillis){
                         mAlertView.show();
                         return;
                     }//推送时间范围是否有改变
@@ -188,11 +188,11 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
                     //是否有改变是否预警
 
                     }
-                    // mtrim/ttrim stay null until the interval picker has been used, so an
+                    // hourDigits/minuteDigits stay null until the interval picker has been used, so an
                     // untouched interval is never compared.
-                    if (mtrim!=null && ttrim!=null){
+                    if (hourDigits!=null && minuteDigits!=null){
                      // Interval in minutes: hours * 60 + minutes, e.g. 1 hour 30 minutes -> 90.
-                     if  (pushData.getPushInterval() != (Integer.parseInt(mtrim) * 60 + Integer.parseInt(ttrim))){
+                     if  (pushData.getPushInterval() != (Integer.parseInt(hourDigits) * 60 + Integer.parseInt(minuteDigits))){
                          mAlertView.show();
                          return;
                     }
@@ -231,17 +231,17 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
                 showRoundProcessDialogCancel();
                 try {
 
-                    PushSettingBean register = (PushSettingBean) bean;
+                    PushSettingBean settingBean = (PushSettingBean) bean;
                     // The UI below uses setCheckedNoEvent, so the switch listeners don't fire;
                     // each branch sets row visibility itself. Without a return object the empty
                     // PushData stays the baseline, as the save callback writes into it.
-                    if (register.getReturnData() != null) {
-                        pushData = register.getReturnData();
+                    if (settingBean.getReturnData() != null) {
+                        pushData = settingBean.getReturnData();
                     }
 
                     // 0 means early warning. The interval button then shows the 30-minute default,
-                    // and netJg keeps 30.
-                    if (register.getReturnData().getPushInterval() == 0) {
+                    // and netInterval keeps 30.
+                    if (settingBean.getReturnData().getPushInterval() == 0) {
                         swbYjing.setCheckedNoEvent(true);
                         rlJiange.setVisibility(View.GONE);
                         line.setVisibility(View.GONE);
@@ -251,21 +251,21 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
                         swbYjing.setCheckedNoEvent(false);
                         rlJiange.setVisibility(View.VISIBLE);
                         line.setVisibility(View.VISIBLE);
-                        jg= DateUtil.turnDayHourMinuteString(register.getReturnData().getPushInterval());
-                        netJg=register.getReturnData().getPushInterval();
-                        btnTimejiange.setText(jg);
+                        intervalText= DateUtil.turnDayHourMinuteString(settingBean.getReturnData().getPushInterval());
+                        netInterval=settingBean.getReturnData().getPushInterval();
+                        btnTimejiange.setText(intervalText);
                     }
 
                     // Both the back handler and sendPushsetting read the first two characters of
                     // this text as the hour.
-                    String startTime = DateUtil.getGapTime(register.getReturnData().getPushStartTime());
+                    String startTime = DateUtil.getGapTime(settingBean.getReturnData().getPushStartTime());
                     btnStarttime.setText(startTime);
-                    String endTime = DateUtil.getGapTime(register.getReturnData().getPushEndTime());
+                    String endTime = DateUtil.getGapTime(settingBean.getReturnData().getPushEndTime());
 
                     btnEndtime.setText(endTime);
 
-                    swbWeekpush.setCheckedNoEvent(register.getReturnData().isDayOfPushFlag());
-                    if (register.getReturnData().isPushStatus()) {
+                    swbWeekpush.setCheckedNoEvent(settingBean.getReturnData().isDayOfPushFlag());
+                    if (settingBean.getReturnData().isPushStatus()) {
                         swopen.setCheckedNoEvent(true);
                         rlTime.setVisibility(View.VISIBLE);
                         rlYuj.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                ((Button) findViewById(v.getId())).setText(timesgea.get(options1));
+                ((Button) findViewById(v.getId())).setText(timeList.get(options1));
             }
         }).setTitleText("选择时间").setContentTextSize(20)//设置滚轮文字大小
                 .setSelectOptions(0, 1)//默认选中项
@@ -315,7 +315,7 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
                 .build();
 
 
-        pvTime.setPicker(timesgea);
+        pvTime.setPicker(timeList);
 
     }
 
@@ -323,7 +323,7 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
     /**
      * 时间间隔
      */
-    private void initJIangePicker() {
+    private void initIntervalPicker() {
 
 
         // Two wheels: hours 0–23 and minutes 0–59.
@@ -331,20 +331,20 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx=timege.get(options1);
-                String m=mills.get(option2);
+                String hourLabel=hourLabels.get(options1);
+                String minuteLabel=minuteLabels.get(option2);
                 // 0 hours 0 minutes is not a usable interval. It switches on early warning
-                // instead; setChecked fires that listener. Button text and mtrim/ttrim stay as
+                // instead; setChecked fires that listener. Button text and hourDigits/minuteDigits stay as
                 // they were.
-                if (tx.equals("0小时")&&m.equals("0分钟")){
+                if (hourLabel.equals("0小时")&&minuteLabel.equals("0分钟")){
                     rlJiange.setVisibility(View.GONE);
                     line.setVisibility(View.GONE);
                     swbYjing.setChecked(true);
                 }else {
 
-                ((Button) findViewById(v.getId())).setText(timege.get(options1) + mills.get(option2));
+                ((Button) findViewById(v.getId())).setText(hourLabels.get(options1) + minuteLabels.get(option2));
                 // Keep the chosen numbers for the change check and for sending.
-                userPattern(timege.get(options1), mills.get(option2));
+                parseIntervalDigits(hourLabels.get(options1), minuteLabels.get(option2));
                 }
             }
         }).setTitleText("选择时间").setContentTextSize(20)//设置滚轮文字大小
@@ -354,26 +354,26 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
                 .build();
 
 
-        pvOptions.setNPicker(timege, mills, null);
+        pvOptions.setNPicker(hourLabels, minuteLabels, null);
 
     }
 
 
     /**
-     * Digit strings of the last interval pick. Null means no pick yet, so netJg applies.
+     * Digit strings of the last interval pick. Null means no pick yet, so netInterval applies.
      */
-    private String mtrim, ttrim;
+    private String hourDigits, minuteDigits;
 
     /**
      * Drops every non-digit character, e.g. "5分钟" -> "5".
      */
-    private void userPattern(String s, String mils) {
+    private void parseIntervalDigits(String hourLabel, String minuteLabel) {
         String regEx = "[^0-9]";
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(s);
-        mtrim = m.replaceAll("").trim();
-        Matcher t = p.matcher(mils);
-        ttrim = t.replaceAll("").trim();
+        Matcher m = p.matcher(hourLabel);
+        hourDigits = m.replaceAll("").trim();
+        Matcher t = p.matcher(minuteLabel);
+        minuteDigits = t.replaceAll("").trim();
 
     }
 
@@ -413,7 +413,7 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
      * Fields rather than locals so the response callback stores the same values that were sent.
      */
     private int starttime, endtime;
-    private int Jgi;
+    private int interval;
 
     /**
      * 推送设置
@@ -435,18 +435,18 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
         }
         // Early warning always sends 0. Otherwise the last picker choice is used, or, without one,
         // the server value or the 30-minute default.
-        if (mtrim==null||ttrim==null){
+        if (hourDigits==null||minuteDigits==null){
             if (swbYjing.isChecked()) {
-                Jgi = 0;
+                interval = 0;
             } else {
-                Jgi  =  netJg ;
+                interval  =  netInterval ;
             }
 
         }else {
             if (swbYjing.isChecked()) {
-                Jgi = 0;
+                interval = 0;
             } else {
-                Jgi = Integer.parseInt(mtrim) * 60 + Integer.parseInt(ttrim);
+                interval = Integer.parseInt(hourDigits) * 60 + Integer.parseInt(minuteDigits);
             }
 
         }
@@ -454,14 +454,14 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
         // The interval must be strictly shorter than the window in minutes. For 08:00–10:00 the
         // window is 120, so 120 is rejected and 90 is accepted. An interval of 0 always passes,
         // because the window is at least 60.
-        if (Jgi>= ((Integer.parseInt(endHour)-Integer.parseInt(startHour))*60)){
+        if (interval>= ((Integer.parseInt(endHour)-Integer.parseInt(startHour))*60)){
             showRoundProcessDialogCancel();
             Toast.makeText(PushSettingActivity.this, "间隔时间不能超出或等于推送时间范围", Toast.LENGTH_SHORT).show();
             return;
         }
         // Booleans are sent as "true"/"false". Times are in milliseconds from midnight; the
         // interval is in minutes.
-        VollyApi.sendPushDataUpdata(swopen.isChecked() + "", starttime, Jgi, endtime, swbWeekpush.isChecked() + "", new OnApiDataReceivedCallback() {
+        VollyApi.sendPushDataUpdata(swopen.isChecked() + "", starttime, interval, endtime, swbWeekpush.isChecked() + "", new OnApiDataReceivedCallback() {
             @Override
             public void onResponse(ResponseResult bean) {
                 showRoundProcessDialogCancel();
@@ -471,7 +471,7 @@ public class PushSettingActivity extends BaseActivity implements OnItemClickList
                     Toast.makeText(PushSettingActivity.this, bean.getReturnMessage(), Toast.LENGTH_SHORT).show();
                     pushData.setPushStatus(swopen.isChecked());
                     pushData.setPushStartTime(starttime);
-                    pushData.setPushInterval(Jgi);
+                    pushData.setPushInterval(interval);
                     pushData.setPushEndTime(endtime);
                     pushData.setDayOfPushFlag(swbWeekpush.isChecked());
                     finish();
