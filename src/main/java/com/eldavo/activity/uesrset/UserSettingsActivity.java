@@ -192,8 +192,7 @@ public class UserSettingsActivity extends BaseActivity {
         try {
            PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             return "未知版本";
         }
