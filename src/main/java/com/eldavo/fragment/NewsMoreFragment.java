@@ -323,12 +323,12 @@ public class NewsMoreFragment extends BaseFragment implements OnRefreshListener,
                 if (!mData.get(position).getArticleType().equals("End")) {
 
                     if (type == 3) {
-                        NewsDetailActivity.startCollecttion(getActivity(), mData.get(position), "2", "0",mData.get(position).getArticleType());
+                        NewsDetailActivity.startCollection(getActivity(), mData.get(position), "2", "0",mData.get(position).getArticleType());
                     } else {
                         // Videos open in their own player and return before the history write, so
                         // they are not recorded in history.
                         if (mData.get(position).getArticleType().equals("Video")) {
-                            MangguoTvnewsActvity.startCollecttion(getActivity(), mData.get(position), "2", "0");
+                            MangguoTvnewsActvity.startCollection(getActivity(), mData.get(position), "2", "0");
                             return;
                         }
                         NewsDetailActivity.start(getActivity(), mData.get(position), "1");

@@ -12,11 +12,11 @@ import com.tencent.smtt.sdk.WebView;
 public interface IX5WebPageView {
     void showWebView();
 
-    void hindWebView();
+    void hideWebView();
 
     void showVideoFullView();
 
-    void hindVideoFullView();
+    void hideVideoFullView();
 
     boolean isOpenThirdApp(String url);
 

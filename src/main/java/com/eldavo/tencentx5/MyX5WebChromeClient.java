@@ -30,7 +30,7 @@ public class MyX5WebChromeClient extends WebChromeClient {
             return;
         }
         mIWebPageView.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        mIWebPageView.hindWebView();
+        mIWebPageView.hideWebView();
         mIWebPageView.fullViewAddView(view);
         mCustomView = view;
         mCustomViewCallback = callback;
@@ -48,7 +48,7 @@ public class MyX5WebChromeClient extends WebChromeClient {
             fullView.removeView(mCustomView);
         }
         mCustomView = null;
-        mIWebPageView.hindVideoFullView();
+        mIWebPageView.hideVideoFullView();
         mCustomViewCallback.onCustomViewHidden();
         mIWebPageView.showWebView();
     }

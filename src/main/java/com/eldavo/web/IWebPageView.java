@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 public interface IWebPageView {
     void showWebView();
 
-    void hindWebView();
+    void hideWebView();
 
     void showVideoFullView();
 
-    void hindVideoFullView();
+    void hideVideoFullView();
 
     boolean isOpenThirdApp(String url);
 

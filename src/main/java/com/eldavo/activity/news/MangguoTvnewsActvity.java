@@ -553,7 +553,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
         context.startActivity(intent);
     }
 
-    public static void startCollecttion(Context context, InformationBean informationBean, String moduleId, String isFavorite) {
+    public static void startCollection(Context context, InformationBean informationBean, String moduleId, String isFavorite) {
         Intent intent = new Intent(context, MangguoTvnewsActvity.class);
         intent.putExtra("data", informationBean);
         intent.putExtra("moduleId", moduleId);
@@ -786,7 +786,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void hindWebView() {
+    public void hideWebView() {
         webView.setVisibility(View.INVISIBLE);
     }
 
@@ -810,7 +810,7 @@ public class MangguoTvnewsActvity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void hindVideoFullView() {
+    public void hideVideoFullView() {
         videoFullView.setVisibility(View.GONE);
     }
 

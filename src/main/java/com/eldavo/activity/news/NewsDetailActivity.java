@@ -132,7 +132,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         activity.startActivity(intent);
     }
 
-    public static void startCollecttion(Context activity, InformationBean data, String moduleId, String collecttion, String articleType) {
+    public static void startCollection(Context activity, InformationBean data, String moduleId, String collecttion, String articleType) {
         Intent intent = new Intent(activity, NewsDetailActivity.class);
         intent.putExtra("data", data);
         intent.putExtra("moduleId", moduleId);
