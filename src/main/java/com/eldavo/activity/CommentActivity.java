@@ -131,20 +131,20 @@ public class CommentActivity extends AppCompatActivity {
         userInfo = UserInfoCache.getInstance().getUserInfo();
 
         mCommentBox = findViewById(R.id.comment_box);
-        mTitleBarTxt = (RelativeLayout) findViewById(R.id.txt_title_bar);
-        boardTitleTextView = (TextView) findViewById(R.id.tv_title_kanban);
-        backButton = (ImageButton) findViewById(R.id.img_return);
+        mTitleBarTxt = findViewById(R.id.txt_title_bar);
+        boardTitleTextView = findViewById(R.id.tv_title_kanban);
+        backButton = findViewById(R.id.img_return);
         mBottomSendBar = findViewById(R.id.bottom_send_bar);
-        trendChartWebView = (WebView) findViewById(R.id.web_hc);
-        wordCloudWebView = (WebView) findViewById(R.id.web_cloudeword);
-        realtimeCountTextView = (TextView) findViewById(R.id.tv_numberyu);
-        sensitiveCountTextView = (TextView) findViewById(R.id.tv_numberyu1);
-        realtimeLiftTextView = (TextView) findViewById(R.id.tv_baifen);
-        sensitiveLiftTextView = (TextView) findViewById(R.id.tv_baifen1);
-        sensitiveTrendImageView = (ImageView) findViewById(R.id.img_qushi1);
-        realtimeTrendImageView = (ImageView) findViewById(R.id.img_qushi);
-        RelativeLayout realtimeContentLayout = (RelativeLayout) findViewById(R.id.rl_conten1);
-        RelativeLayout sensitiveContentLayout = (RelativeLayout) findViewById(R.id.rl_conten2);
+        trendChartWebView = findViewById(R.id.web_hc);
+        wordCloudWebView = findViewById(R.id.web_cloudeword);
+        realtimeCountTextView = findViewById(R.id.tv_numberyu);
+        sensitiveCountTextView = findViewById(R.id.tv_numberyu1);
+        realtimeLiftTextView = findViewById(R.id.tv_baifen);
+        sensitiveLiftTextView = findViewById(R.id.tv_baifen1);
+        sensitiveTrendImageView = findViewById(R.id.img_qushi1);
+        realtimeTrendImageView = findViewById(R.id.img_qushi);
+        RelativeLayout realtimeContentLayout = findViewById(R.id.rl_conten1);
+        RelativeLayout sensitiveContentLayout = findViewById(R.id.rl_conten2);
         realtimeContentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

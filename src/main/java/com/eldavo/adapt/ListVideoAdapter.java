@@ -22,7 +22,7 @@ public class ListVideoAdapter extends BaseQuickAdapter<InformationBean, BaseView
     }
     @Override
     protected void convert(BaseViewHolder helper, InformationBean item) {
-        ImageView iv_image = (ImageView)helper.getView(R.id.iv_image);
+        ImageView iv_image = helper.getView(R.id.iv_image);
         // Glide is tied to mContext. Loading into a recycled ImageView replaces the earlier
         // request for that view, so an old poster does not land on a new row.
         Glide.with(mContext).load(item.getPoster()).into(iv_image);

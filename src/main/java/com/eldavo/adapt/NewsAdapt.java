@@ -485,14 +485,14 @@ public class NewsAdapt extends RecyclerView.Adapter<
 
         public ITEM_NO_IMAGE_ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.item_news_no_img_tv_title);
-            tv_source = (TextView) itemView.findViewById(R.id.item_news_no_img_tv_source);
-            tv_date = (TextView) itemView.findViewById(R.id.item_news_no_img_tv_date);
-            tv_numb = (TextView) itemView.findViewById(R.id.item_news_no_img_tv_numb);
-            rl_numb = (RelativeLayout) itemView.findViewById(R.id.item_news_no_img_rl_numb);
-            iv_type = (ImageView) itemView.findViewById(R.id.item_news_no_img_iv_type);
-            tv_content_news = (TextView) itemView.findViewById(R.id.tv_content_news);
-            img_source = (ImageView) itemView.findViewById(R.id.img_source);
+            tv_title = itemView.findViewById(R.id.item_news_no_img_tv_title);
+            tv_source = itemView.findViewById(R.id.item_news_no_img_tv_source);
+            tv_date = itemView.findViewById(R.id.item_news_no_img_tv_date);
+            tv_numb = itemView.findViewById(R.id.item_news_no_img_tv_numb);
+            rl_numb = itemView.findViewById(R.id.item_news_no_img_rl_numb);
+            iv_type = itemView.findViewById(R.id.item_news_no_img_iv_type);
+            tv_content_news = itemView.findViewById(R.id.tv_content_news);
+            img_source = itemView.findViewById(R.id.img_source);
 
             // A layout without one of these ids leaves the matching field null, and setting that
             // field later throws.
@@ -510,12 +510,12 @@ public class NewsAdapt extends RecyclerView.Adapter<
 
         public ITEM_ONE_IMAGE_ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.item_news_img_tv_title);
-            tv_source = (TextView) itemView.findViewById(R.id.item_news_img_tv_source);
-            tv_date = (TextView) itemView.findViewById(R.id.item_news_img_tv_date);
-            tv_numb = (TextView) itemView.findViewById(R.id.item_news_img_tv_numb);
-            rl_numb = (RelativeLayout) itemView.findViewById(R.id.item_news_img_rl_numb);
-            iv_one = (ImageView) itemView.findViewById(R.id.item_news_img_iv_pic);
+            tv_title = itemView.findViewById(R.id.item_news_img_tv_title);
+            tv_source = itemView.findViewById(R.id.item_news_img_tv_source);
+            tv_date = itemView.findViewById(R.id.item_news_img_tv_date);
+            tv_numb = itemView.findViewById(R.id.item_news_img_tv_numb);
+            rl_numb = itemView.findViewById(R.id.item_news_img_rl_numb);
+            iv_one = itemView.findViewById(R.id.item_news_img_iv_pic);
         }
     }
 
@@ -526,14 +526,14 @@ public class NewsAdapt extends RecyclerView.Adapter<
 
         public ITEM_THREE_IMAGE_ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.item_news_three_img_tv_title);
-            tv_source = (TextView) itemView.findViewById(R.id.item_news_three_img_tv_source);
-            tv_date = (TextView) itemView.findViewById(R.id.item_news_three_img_tv_date);
-            tv_numb = (TextView) itemView.findViewById(R.id.item_news_three_img_tv_numb);
-            rl_numb = (RelativeLayout) itemView.findViewById(R.id.item_news_three_img_rl_numb);
-            iv_one = (ImageView) itemView.findViewById(R.id.item_news_three_img_iv_one);
-            iv_two = (ImageView) itemView.findViewById(R.id.item_news_three_img_iv_two);
-            iv_three = (ImageView) itemView.findViewById(R.id.item_news_three_img_iv_three);
+            tv_title = itemView.findViewById(R.id.item_news_three_img_tv_title);
+            tv_source = itemView.findViewById(R.id.item_news_three_img_tv_source);
+            tv_date = itemView.findViewById(R.id.item_news_three_img_tv_date);
+            tv_numb = itemView.findViewById(R.id.item_news_three_img_tv_numb);
+            rl_numb = itemView.findViewById(R.id.item_news_three_img_rl_numb);
+            iv_one = itemView.findViewById(R.id.item_news_three_img_iv_one);
+            iv_two = itemView.findViewById(R.id.item_news_three_img_iv_two);
+            iv_three = itemView.findViewById(R.id.item_news_three_img_iv_three);
         }
     }
 
@@ -549,19 +549,19 @@ public class NewsAdapt extends RecyclerView.Adapter<
 
         public ITEM_WEIBO_ViewHolder(View itemView) {
             super(itemView);
-            iv_logo = (ImageView) itemView.findViewById(R.id.item_news_weibo_iv_logo);
-            tv_content = (TextView) itemView.findViewById(R.id.item_news_weibo_tv_content);
-            tv_source = (TextView) itemView.findViewById(R.id.item_news_weibo_tv_source);
-            tv_date = (TextView) itemView.findViewById(R.id.item_news_weibo_tv_date);
-            tv_numb = (TextView) itemView.findViewById(R.id.item_news_weibo_tv_numb);
-            tv_forword_author = (TextView) itemView.findViewById(R.id.item_news_weibo_tv_forword_author);
-            tv_forword_content = (TextView) itemView.findViewById(R.id.item_news_weibo_tv_forword_content);
-            tv_send = (TextView) itemView.findViewById(R.id.item_news_weibo_tv_send);
-            tv_message = (TextView) itemView.findViewById(R.id.item_news_weibo_tv_message);
-            tv_like = (TextView) itemView.findViewById(R.id.item_news_weibo_tv_like);
+            iv_logo = itemView.findViewById(R.id.item_news_weibo_iv_logo);
+            tv_content = itemView.findViewById(R.id.item_news_weibo_tv_content);
+            tv_source = itemView.findViewById(R.id.item_news_weibo_tv_source);
+            tv_date = itemView.findViewById(R.id.item_news_weibo_tv_date);
+            tv_numb = itemView.findViewById(R.id.item_news_weibo_tv_numb);
+            tv_forword_author = itemView.findViewById(R.id.item_news_weibo_tv_forword_author);
+            tv_forword_content = itemView.findViewById(R.id.item_news_weibo_tv_forword_content);
+            tv_send = itemView.findViewById(R.id.item_news_weibo_tv_send);
+            tv_message = itemView.findViewById(R.id.item_news_weibo_tv_message);
+            tv_like = itemView.findViewById(R.id.item_news_weibo_tv_like);
 
-            rl_numb = (RelativeLayout) itemView.findViewById(R.id.item_news_weibo_rl_numb);
-            ll_forword = (LinearLayout) itemView.findViewById(R.id.item_news_weibo_ll_forword);
+            rl_numb = itemView.findViewById(R.id.item_news_weibo_rl_numb);
+            ll_forword = itemView.findViewById(R.id.item_news_weibo_ll_forword);
 
 
             // The weibo, no-image and guba layouts each use the id img_collectop for their own
@@ -593,13 +593,13 @@ public class NewsAdapt extends RecyclerView.Adapter<
             super(itemView);
 
             img_gubaicon = itemView.findViewById(R.id.img_gubaicon);
-            tv_gubatitle = (TextView) itemView.findViewById(R.id.tv_gubaname);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            item_news_no_img_tv_title = (TextView) itemView.findViewById(R.id.item_news_no_img_tv_title);
-            tv_readnumber = (TextView) itemView.findViewById(R.id.tv_readnumber);
-            tv_pinglunnumber = (TextView) itemView.findViewById(R.id.tv_pinglunnumber);
+            tv_gubatitle = itemView.findViewById(R.id.tv_gubaname);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            item_news_no_img_tv_title = itemView.findViewById(R.id.item_news_no_img_tv_title);
+            tv_readnumber = itemView.findViewById(R.id.tv_readnumber);
+            tv_pinglunnumber = itemView.findViewById(R.id.tv_pinglunnumber);
             relativeLayoutPinglun = itemView.findViewById(R.id.rl_plk);
-            img_collectguba = (ImageView) itemView.findViewById(R.id.img_collectop);
+            img_collectguba = itemView.findViewById(R.id.img_collectop);
 
 
         }

@@ -182,9 +182,9 @@ public class RepoartAdapt extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ITEM_Repoart_ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.item_repoart_tv_title);
-            img_repoter = (ImageView) itemView.findViewById(R.id.img_repoter);
-            tv_repoter_date = (TextView) itemView.findViewById(R.id.tv_repoter_date);
+            tv_title = itemView.findViewById(R.id.item_repoart_tv_title);
+            img_repoter = itemView.findViewById(R.id.img_repoter);
+            tv_repoter_date = itemView.findViewById(R.id.tv_repoter_date);
             rl_collect= itemView.findViewById(R.id.rl_collectvis);
             img_collectrpcoll= itemView.findViewById(R.id.img_collectop);
         }

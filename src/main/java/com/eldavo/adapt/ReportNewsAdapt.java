@@ -54,8 +54,8 @@ public class ReportNewsAdapt extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ITEM_Repoart_News_ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.item_report_news_tv_title);
-            tv_content = (TextView) itemView.findViewById(R.id.item_report_news_tv_content);
+            tv_title = itemView.findViewById(R.id.item_report_news_tv_title);
+            tv_content = itemView.findViewById(R.id.item_report_news_tv_content);
         }
     }
 }

@@ -118,7 +118,7 @@ public class SelectPopupAdapt extends RecyclerView.Adapter<SelectPopupAdapt.MyVi
 
 		public MyViewHolder(View view) {
 			super(view);
-			tv = (TextView) view.findViewById(R.id.item_select_type_tv);
+			tv = view.findViewById(R.id.item_select_type_tv);
 			redView=view.findViewById(R.id.item_select_type_view);
 		}
 

@@ -45,14 +45,14 @@ public class ReportBarChart {
         View barchart = activity.getLayoutInflater().inflate(R.layout.view_report_barchart, null);
         ((TextView) barchart.findViewById(R.id.report_view_bar_tv_title))
                 .setText(detailBean.getTitle());
-        TextView contentTv = (TextView) barchart.findViewById(R.id.report_view_bar_tv_content);
+        TextView contentTv = barchart.findViewById(R.id.report_view_bar_tv_content);
         // getText() must be non-null. An empty text leaves the content view at its layout
         // visibility.
         if (detailBean.getText().length() > 0) {
             contentTv.setVisibility(View.VISIBLE);
             contentTv.setText(detailBean.getText());
         }
-        BarChart mChart = (BarChart) barchart.findViewById(R.id.report_view_bar_barchat);
+        BarChart mChart = barchart.findViewById(R.id.report_view_bar_barchat);
         List<ChartDataBean> dataList = new ArrayList<>();
         // Each element is parsed into a ChartDataBean. A JSONException stops the loop and keeps
         // only the series parsed before it.

@@ -50,9 +50,9 @@ public class ReportLineChart {
         colorlist.add(Color.parseColor("#eeeeee"));
         View mView = activity.getLayoutInflater().inflate(R.layout.view_report_linechart, null);
         //标题
-        TextView titleTv = (TextView) mView.findViewById(R.id.report_view_line_tv_title);
+        TextView titleTv = mView.findViewById(R.id.report_view_line_tv_title);
         titleTv.setText(detailBean.getTitle());
-        TextView contentTv = (TextView) mView.findViewById(R.id.report_view_line_tv_content);
+        TextView contentTv = mView.findViewById(R.id.report_view_line_tv_content);
         // getText() must be non-null. An empty text leaves the content view hidden or shown as the
         // layout sets it.
         if (detailBean.getText().length()>0) {
@@ -60,7 +60,7 @@ public class ReportLineChart {
             contentTv.setText(detailBean.getText());
         }
         //图表
-        LineChart lineChart = (LineChart) mView.findViewById(R.id.report_view_line_liechart);
+        LineChart lineChart = mView.findViewById(R.id.report_view_line_liechart);
         List<ChartDataBean> dataList = new ArrayList<>();
         // A JSONException stops parsing and keeps only the series read before it.
         try {

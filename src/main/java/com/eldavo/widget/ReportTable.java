@@ -48,10 +48,10 @@ public class ReportTable {
             // is added to ll at the end.
             View view = inflater.inflate(R.layout.view_report_table, null);
 
-            TextView tvTitle = (TextView) view.findViewById(R.id.report_view_table_tv_title);
+            TextView tvTitle = view.findViewById(R.id.report_view_table_tv_title);
             tvTitle.setText(bean.getTitle());
 
-            TextView tvContent = (TextView) view.findViewById(R.id.report_view_table_tv_content);
+            TextView tvContent = view.findViewById(R.id.report_view_table_tv_content);
             // getText() must not be null here. When it is empty, the content view keeps whatever
             // visibility the layout gives it.
             if (bean.getText().length() > 0) {
@@ -95,8 +95,8 @@ public class ReportTable {
             // The 序号 or 日期 column lives in indexll, outside the TableLayout. Every branch adds
             // exactly one cell to indexll for each TableRow added to tl, header included. That
             // keeps the two side by side row for row, so both adds must stay paired.
-            TableLayout tl = (TableLayout) view.findViewById(R.id.report_view_table_tl);
-            LinearLayout indexll = (LinearLayout) view.findViewById(R.id.report_view_table_ll);
+            TableLayout tl = view.findViewById(R.id.report_view_table_tl);
+            LinearLayout indexll = view.findViewById(R.id.report_view_table_ll);
 
 
             if (listTable.isEmpty() && listChart.isEmpty()) {

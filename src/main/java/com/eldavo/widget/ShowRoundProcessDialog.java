@@ -27,7 +27,7 @@ public class ShowRoundProcessDialog {
         // message.
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 
-        TextView tvLoadingMsg = (TextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
+        TextView tvLoadingMsg = customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
         if (tvLoadingMsg != null) {
             tvLoadingMsg.setText("正在加载中...");
         }
@@ -53,7 +53,7 @@ public class ShowRoundProcessDialog {
      * Returns the underlying Dialog so the caller can configure it further.
      */
     public Dialog setMessage(String msg) {
-        TextView tvLoadingMsg = (TextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
+        TextView tvLoadingMsg = customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
         if (tvLoadingMsg != null) {
             tvLoadingMsg.setText(msg);
         }

@@ -325,7 +325,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         }
 
 
-        likeIcon = (ImageButton) findViewById(R.id.img_like);
+        likeIcon = findViewById(R.id.img_like);
         fontSizePopwindow = new FontSizePopwindow(this);
         fontSizePopwindow.setPopupGravity(Gravity.TOP);
         ButterKnife.bind(this);
@@ -473,32 +473,32 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initGubaView() {
-        likeButton = (RelativeLayout) findViewById(R.id.rl_like);
-        collectionButton = (RelativeLayout) findViewById(R.id.rl_collect);
+        likeButton = findViewById(R.id.rl_like);
+        collectionButton = findViewById(R.id.rl_collect);
 
-        collectionIcon = (ImageButton) findViewById(R.id.img_collect);
+        collectionIcon = findViewById(R.id.img_collect);
         lineBottom = findViewById(R.id.v_bottom_line);
 
-        newsDetailTvTitle = (TextView) findViewById(R.id.news_detail_tv_title);
-        newsDetailTvSource = (TextView) findViewById(R.id.news_detail_tv_source);
-        newsDetailTvClick = (TextView) findViewById(R.id.news_detail_tv_click);
-        newsDetailTvDate = (TextView) findViewById(R.id.news_detail_tv_date);
-        newsDetailLlNewsAll = (LinearLayout) findViewById(R.id.news_detail_ll_news_all);
+        newsDetailTvTitle = findViewById(R.id.news_detail_tv_title);
+        newsDetailTvSource = findViewById(R.id.news_detail_tv_source);
+        newsDetailTvClick = findViewById(R.id.news_detail_tv_click);
+        newsDetailTvDate = findViewById(R.id.news_detail_tv_date);
+        newsDetailLlNewsAll = findViewById(R.id.news_detail_ll_news_all);
 
-        commentRecyclerView = (RecyclerView) findViewById(R.id.rec_pinglun);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.swipe_target);
-        commentContentLayout = (LinearLayout) findViewById(R.id.ll_content_pinglun);
-        commentEmptyView = (RelativeLayout) findViewById(R.id.rl_pinglun_emptyview);
-        readCountText = (TextView) findViewById(R.id.tv_readnumber);
-        commentCountText = (TextView) findViewById(R.id.tv_pinglunnumber);
-        newsTitleLineLayout = (LinearLayout) findViewById(R.id.ll_news_titleline);
+        commentRecyclerView = findViewById(R.id.rec_pinglun);
+        nestedScrollView = findViewById(R.id.swipe_target);
+        commentContentLayout = findViewById(R.id.ll_content_pinglun);
+        commentEmptyView = findViewById(R.id.rl_pinglun_emptyview);
+        readCountText = findViewById(R.id.tv_readnumber);
+        commentCountText = findViewById(R.id.tv_pinglunnumber);
+        newsTitleLineLayout = findViewById(R.id.ll_news_titleline);
         newsTitleDivider = findViewById(R.id.view_newsline);
-        gubaDetailLayout = (RelativeLayout) findViewById(R.id.rl_gubadealiy);
-        gubaNameText = (TextView) findViewById(R.id.tv_gubaname);
-        publishTimeText = (TextView) findViewById(R.id.tv_time);
-        commentTipText = (TextView) findViewById(R.id.tv_tishi);
-        authorText = (TextView) findViewById(R.id.tv_zuozhe);
-        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        gubaDetailLayout = findViewById(R.id.rl_gubadealiy);
+        gubaNameText = findViewById(R.id.tv_gubaname);
+        publishTimeText = findViewById(R.id.tv_time);
+        commentTipText = findViewById(R.id.tv_tishi);
+        authorText = findViewById(R.id.tv_zuozhe);
+        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         newsDetailLlNewsAll.setVisibility(View.VISIBLE);
         likeButton.setOnClickListener(this);
@@ -518,17 +518,17 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         }
 
 
-        likeButton = (RelativeLayout) findViewById(R.id.rl_like);
-        collectionButton = (RelativeLayout) findViewById(R.id.rl_collect);
-        collectionIcon = (ImageButton) findViewById(R.id.img_collect);
-        shareButton = (RelativeLayout) findViewById(R.id.rl_share);
-        sourceWeb = (ImageView) findViewById(R.id.img_source_web);
+        likeButton = findViewById(R.id.rl_like);
+        collectionButton = findViewById(R.id.rl_collect);
+        collectionIcon = findViewById(R.id.img_collect);
+        shareButton = findViewById(R.id.rl_share);
+        sourceWeb = findViewById(R.id.img_source_web);
         lineView = findViewById(R.id.line_view);
-        searchButton = (ImageButton) findViewById(R.id.img_sousou);
+        searchButton = findViewById(R.id.img_sousou);
         lineBottom = findViewById(R.id.v_bottom_line);
-        bottomActionLayout = (LinearLayout) findViewById(R.id.ll_bottom_kk);
-        keywordPanel = (RelativeLayout) findViewById(R.id.rl_guanjianzi);
-        ImageButton shareIcon = (ImageButton) findViewById(R.id.iv_shaer);
+        bottomActionLayout = findViewById(R.id.ll_bottom_kk);
+        keywordPanel = findViewById(R.id.rl_guanjianzi);
+        ImageButton shareIcon = findViewById(R.id.iv_shaer);
         keywordPanel.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -960,7 +960,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             sharePopup = new PopupWindow(shareView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
             if (isGubaArticle()) {
                 shareView.findViewById(com.eldavo.R.id.ll_shaer_conten1).setVisibility(View.GONE);
-                LinearLayout linearLayout = (LinearLayout) shareView.findViewById(com.eldavo.R.id.ll_collect);
+                LinearLayout linearLayout = shareView.findViewById(com.eldavo.R.id.ll_collect);
                 shareView.findViewById(com.eldavo.R.id.ll_qqzone).setVisibility(View.GONE);
                 shareView.findViewById(com.eldavo.R.id.ll_sina).setVisibility(View.GONE);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -976,8 +976,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             shareView.findViewById(com.eldavo.R.id.popup_share_sina).setOnClickListener(this);
             shareView.findViewById(R.id.popup_share_collection).setOnClickListener(this);
 
-            shareCollectionIcon = (ImageView) shareView.findViewById(R.id.popup_share_collection);
-            shareCollectionText = (TextView) shareView.findViewById(R.id.popup_share_collection_text);
+            shareCollectionIcon = shareView.findViewById(R.id.popup_share_collection);
+            shareCollectionText = shareView.findViewById(R.id.popup_share_collection_text);
 
             if (informationBean.getIsCollection() == 0) {
                 shareCollectionIcon.setImageResource(R.mipmap.icon_detail_uncollection);
