@@ -120,7 +120,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
         return rootView;
     }
 
-    private void getRepoarts() {
+    private void getReports() {
 
         // Runs before any request, so refresh indicators never stay spinning when the fragment is
         // not ready.
@@ -333,7 +333,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             consumeRedPoints();
         }
         swipeToLoadLayout.setLoadMoreEnabled(true);
-        getRepoarts();
+        getReports();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class ReportListFragment extends BaseFragment implements OnRefreshListene
             return;
         }
 
-        getRepoarts();
+        getReports();
     }
 
 

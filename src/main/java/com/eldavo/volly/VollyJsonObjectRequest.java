@@ -152,7 +152,7 @@ public class VollyJsonObjectRequest {
                     res = JSON.parseObject(jsonObject.toString(), mResponseDataBeanClass);
                 } catch (Exception e1) {
                     e.printStackTrace();
-                    Logger.e("mResponseLister", "数据解析错误");
+                    Logger.e("mResponseListener", "数据解析错误");
                      res = new ResponseResult(1001, "数据异常");
                    }
 

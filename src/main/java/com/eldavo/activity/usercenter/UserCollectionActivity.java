@@ -96,8 +96,7 @@ public class UserCollectionActivity extends BaseActivity {
         ifmBean video = new ifmBean();
         video.setIfm_id(4);
         video.setIfm_name("视频");
-        // Positions decide which title goes with which fragment, not the variable names. Titles
-        // are added in fragment order, so the tabs read 监测信息, 股吧, 视频, 报告.
+        // Titles are added in fragment order, so the tabs read 监测信息, 股吧, 视频, 报告.
         titleList.add(news);
         titleList.add(guba);
         titleList.add(video);
