@@ -78,7 +78,7 @@ public class PushMessageService extends JPushMessageService {
                     EventBus.getDefault().post(new PushMessageEventbean());
                 }
                 if (!jsonObject.isNull("mykey")) {
-                    jsonObject.getString("mykey");
+                    String mykey = jsonObject.getString("mykey");
                 }
 
             } catch (JSONException e) {
