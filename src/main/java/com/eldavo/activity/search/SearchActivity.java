@@ -440,22 +440,9 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
                 searchEtSearchkey.setText(historys.get(position));
                 searchEtSearchkey.setSelection(historys.get(position)
                         .length());
-                KeyboardUtils.hideSoftInput(SearchActivity.this);
-                searchLlSearchHistory.setVisibility(View.GONE);
-                llShipSelect.setVisibility(View.GONE);
-                SearchRequestEvent searchRequestEvent = new SearchRequestEvent(historys.get(position));
-                searchRequestEvent.setGlobalSearch(isAboutme);
-                // This repeats the first-search reset in searchDataset for a search started from
-                // the history list.
-                if (searchFl.getVisibility() == View.GONE) {
-                    timeDatapopWindow.setLocalData();
-                    searchRequestEvent.setResetFilters(true);
-                    setChannels(defaultChannels.split("、"));
-                }
-                EventBus.getDefault()
-                        .post(searchRequestEvent);
-                searchFl.setVisibility(View.VISIBLE);
-                llSearchContentChan.setVisibility(View.VISIBLE);
+                // Searched as a typed search is, so its first-search reset also clears the stored
+                // filters.
+                searchDataset();
             }
         });
         historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

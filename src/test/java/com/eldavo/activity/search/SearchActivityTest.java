@@ -186,6 +186,15 @@ public class SearchActivityTest extends AppTestBase {
         idleUntil("answer", () -> a.findViewById(R.id.swipeToLoadLayout).getVisibility() == View.VISIBLE);
         assertEquals(9, ((RecyclerView) a.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
 
+        // a history row searches as a typed search: its fresh search drops the stored channels too
+        onlyWeibo(a);
+        rows(a, R.id.swipe_target, 2);
+        click(a.findViewById(R.id.imgb_back));
+        ((RecyclerView) a.findViewById(R.id.rv_search_history)).getChildAt(0).performClick();
+        rows(a, R.id.swipe_target, 9);
+        search(a, "央行");
+        rows(a, R.id.swipe_target, 4);
+
         // channels chosen with no keyword go with the next typed search
         click(a.findViewById(R.id.search_iv_delete_edittext));
         onlyWeibo(a);
